@@ -1,0 +1,121 @@
+package com.sg.soldaza.activity.center;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.sg.soldaza.R;
+import com.sg.soldaza.activity.BaseActivity;
+import com.sg.soldaza.common.Constant;
+import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.db.UserDao;
+import com.sg.soldaza.common.domain.BaseCallBack;
+import com.sg.soldaza.common.domain.BaseGson;
+import com.sg.soldaza.common.domain.User;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+
+/**
+ * 修改用户名
+ * 
+ * 
+ */
+public class UpdateUsername extends BaseActivity {
+
+	@BindView(R.id.edit_update_username)
+	EditText edit_username;
+	@BindView(R.id.update_sub)
+	Button sub;
+
+	SweetAlertDialog dialog;
+
+	String username;
+
+	User user;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.update_username);
+		ButterKnife.bind(this);
+		MyApplication.getInstance().addActivity(this);
+		setTitle("修改用户名");
+		user = MyApplication.getInstance().getUser_2();
+		edit_username.setText(user.getNickname());
+		edit_username.setSelection(user.getNickname().length());
+
+		sub.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				sub();
+			}
+		});
+	}
+
+	private void sub() {
+		username = edit_username.getText().toString().trim();
+
+		if ("".equals(username)) {
+			Toast.makeText(getApplicationContext(), "用户名不能为空", Toast.LENGTH_LONG).show();
+		} else {
+			HashMap<String, String> params = new HashMap<>();
+			params.put("nickname", username);
+
+			String url = "http://203.0.113.10/cxyhAPI/Index.php/home/user/updateNickName";
+
+			dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在上传");
+
+			OkHttpUtils.post().addHeader("token", Constant.TOKEN).params(params).url(url).build()
+					.execute(new BaseCallBack() {
+
+						@Override
+						public void onError(Call call, Exception e) {
+
+						}
+
+						@Override
+						public void onResponse(BaseGson response) {
+
+
+							if (response != null) {
+								if (response.getStatus() != 1) {
+									Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG)
+											.show();
+								} else {
+
+									Intent localIntent = new Intent();
+									MyApplication.getInstance().getUser_2().setNickname(username);
+									localIntent.putExtra("name", username);
+									UserDao dao = new UserDao(UpdateUsername.this);
+									dao.savaUser(MyApplication.getInstance().getUser_2());
+									setResult(Constant.RESPONSED_UPDATENAME, localIntent);
+									finish();
+								}
+
+							}
+
+						}
+					});
+		}
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		finish();
+	}
+
+}

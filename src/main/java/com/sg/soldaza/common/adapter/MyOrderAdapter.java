@@ -1,0 +1,224 @@
+package com.sg.soldaza.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.sg.soldaza.R;
+import com.sg.soldaza.common.domain.MyOrder;
+import com.sg.soldaza.common.view.ShoppingdetailListView;
+
+import java.util.List;
+
+public class MyOrderAdapter extends BaseAdapter {
+  private Context context;
+  private LayoutInflater inflater;
+  private List<MyOrder> fys;
+  private MyOrderItemClick itemClickList;
+
+  public MyOrderItemClick getItemClickList() {
+    return itemClickList;
+  }
+
+  public void setItemClickList(MyOrderItemClick itemClickList) {
+    this.itemClickList = itemClickList;
+  }
+
+  public MyOrderAdapter(Context paramContext, List<MyOrder> paramList) {
+    this.context = paramContext;
+    this.inflater = LayoutInflater.from(paramContext);
+    this.fys = paramList;
+  }
+
+  public int getCount() {
+    return this.fys.size();
+  }
+
+  public Object getItem(int paramInt) {
+    return null;
+  }
+
+  public long getItemId(int paramInt) {
+    return 0L;
+  }
+
+  public void setFys(List<MyOrder> fys) {
+    this.fys = fys;
+  }
+
+  public View getView(final int posi, View paramView, ViewGroup paramViewGroup) {
+    View view = null;
+    MyOrderAdapter.ViewHolder holder = null;
+    if (paramView != null) {
+
+      view = paramView;
+      holder = (MyOrderAdapter.ViewHolder) paramView.getTag();
+    } else {
+      view = this.inflater.inflate(R.layout.item_order, paramViewGroup, false);
+      holder = new MyOrderAdapter.ViewHolder(view);
+      view.setTag(holder);
+    }
+
+    MyOrder.OrderEntity goods = this.fys.get(posi).getOrder();
+    holder.num.setText("共有" + goods.getGoodscount() + "件商品");
+    holder.price.setText("￥" + (goods.getOrderamount() + goods.getMoneypaid()));
+    holder.ordercode.setText(goods.getOrdersn());
+    String status = "";
+    //发货状态
+    switch (goods.getShippingstatus()) {
+      case 0:
+        status = "待发货";
+        break;
+      case 1:
+        status = "已发货";
+        break;
+      case 2:
+        status = "已收货";
+        break;
+      case 3:
+        status = "备货中";
+        break;
+      case 5:
+        status = "发货中";
+        break;
+    }
+
+    //支付状态
+    if (goods.getPaystatus() == 0) {
+      status = "未付款";
+    }
+
+    //订单状态
+    if (goods.getOrderstatus() == 2) {
+      status = "已取消";
+    }
+
+    holder.status.setText(status);
+
+    final int posi1 = posi;
+
+    holder.cancel.setVisibility(View.VISIBLE);
+    if (goods.getOrderstatus() == 0 && goods.getShippingstatus() == 1) {
+      holder.rek_bottom.setVisibility(View.VISIBLE);
+      holder.cancel.setVisibility(View.GONE);
+      holder.pay.setText("订单确认");
+      holder.pay.setTag(1);
+      holder.pay.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          if ((int) view.getTag() == 1) {
+            itemClickList.sure(posi1);
+          } else {
+            itemClickList.pay(posi1);
+
+          }
+        }
+
+      });
+    }
+    if (goods.getOrderstatus() != 2 && goods.getPaystatus() == 0) {
+      holder.rek_bottom.setVisibility(View.VISIBLE);
+      holder.cancel.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          itemClickList.cancel(posi1);
+        }
+      });
+
+      holder.xxpay.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+          itemClickList.xxpay(posi1);
+
+        }
+      });
+      holder.pay.setTag(0);
+      holder.pay.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          if ((int) view.getTag() == 1) {
+            itemClickList.sure(posi1);
+          } else {
+            itemClickList.pay(posi1);
+
+          }
+        }
+
+      });
+    } else {
+      holder.rek_bottom.setVisibility(View.GONE);
+    }
+
+    if (this.fys.get(posi).getGoods() != null) {
+      MyOrderGoodsAdapter goodsAdapter = new MyOrderGoodsAdapter(this.context, this.fys.get(posi).getGoods());
+      holder.list.setAdapter(goodsAdapter);
+    }
+
+    holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        itemClickList.orderclick(posi1);
+      }
+    });
+
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        itemClickList.orderclick(posi1);
+      }
+    });
+
+    return view;
+  }
+
+
+  public interface MyOrderItemClick {
+    void pay(int i);
+
+    void xxpay(int i);
+
+    void cancel(int pos);
+
+    void sure(int i);
+
+    void orderclick(int i);
+  }
+
+  static class ViewHolder {
+
+    @BindView(R.id.my_order_item_orderid)
+    TextView ordercode;
+    @BindView(R.id.my_order_item_status)
+    TextView status;
+    @BindView(R.id.my_order_item_totalmoney)
+    TextView price;
+    @BindView(R.id.my_order_item_totalnum)
+    TextView num;
+    @BindView(R.id.my_order_item_cancelorder)
+    TextView cancel;
+    @BindView(R.id.my_order_item_paymoney)
+    TextView pay;
+    @BindView(R.id.my_order_item_xxpayorder)
+    TextView xxpay;
+    @BindView(R.id.my_order_rel)
+    RelativeLayout rek_bottom;
+    @BindView(R.id.rel_list)
+    RelativeLayout relList;
+    @BindView(R.id.my_order_goods_list)
+    ShoppingdetailListView list;
+
+
+    public ViewHolder(View paramView) {
+      ButterKnife.bind(this, paramView);
+    }
+  }
+}

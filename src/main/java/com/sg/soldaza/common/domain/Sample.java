@@ -1,0 +1,4 @@
+package com.sg.soldaza.common.domain;
+
+public class Sample {
+}
