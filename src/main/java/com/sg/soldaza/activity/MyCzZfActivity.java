@@ -20,6 +20,7 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.activity.shop.AddSampleActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.DesAdapter;
 import com.sg.soldaza.common.adapter.PayItemAdapter;
 import com.sg.soldaza.common.domain.ActivityCallBack;
@@ -101,7 +102,7 @@ public class MyCzZfActivity extends BaseActivity {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在验证");
         dialog.show();
         OkHttpUtils.post().addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/getActBonusInfo").params(params)
+                .url(Url.IP + Url.CHECKACTIVITY).params(params)
                 .build().execute(new CheckCallBack() {
 
 
@@ -189,7 +190,7 @@ public class MyCzZfActivity extends BaseActivity {
 
     private void getData() {
         OkHttpUtils.post().addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getUserActivity")
+                .url(Url.IP + Url.GETACTIVITY)
                 .build().execute(new ActivityCallBack() {
             @Override
             public void onError(Call call, Exception e) {
@@ -265,13 +266,13 @@ public class MyCzZfActivity extends BaseActivity {
             if (typeid == -1) {
                 Toast.makeText(getApplicationContext(), "请选择支付方式", Toast.LENGTH_SHORT).show();
             } else {
-                String url = "http://203.0.113.10/cxyhAPI/Index.php/home/WxPayAction/dowxpayrecharge";
+                String url = Url.IP + Url.CZ_WECHAT;
                 switch (typeid) {
                     case 1:
-                        url = "http://203.0.113.10/cxyhAPI/Index.php/home/AliPayAction/doalipayrecharge";
+                        url = Url.IP + Url.CZ_ALIPAY;
                         break;
                     case 2:
-                        url = "http://203.0.113.10/cxyhAPI/Index.php/home/WxPayAction/dowxpayrecharge";
+                        url = Url.IP + Url.CZ_WECHAT;
                         break;
 
                 }

@@ -16,6 +16,7 @@ import com.paging.listview.PagingListView;
 import com.sg.soldaza.R;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.ProItemAdapter;
 import com.sg.soldaza.common.domain.ProItem;
 import com.sg.soldaza.common.domain.ProItemCallBack;
@@ -82,7 +83,7 @@ public class ProductActivity extends BaseActivity {
     private void getData() {
 
         OkHttpUtils.post().addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getRecommendGoods").
+                .url(Url.IP + Url.RECOMEND_PRO).
                 build().execute(new ProItemCallBack() {
             @Override
             public void onError(Call call, Exception e) {

@@ -1,9 +1,9 @@
 package com.sg.soldaza.common;
 
 public class Url {
-    public static final String IP = "http://203.0.113.10/cxyhAPI/Index.php/";
-    public static final String ONLYIP = "http://203.0.113.10/";
-    public static final String IMAGEIP = "http://203.0.113.10/cxyh/";
+    public static final String ONLYIP = System.getProperty("soldaza.server", "http://203.0.113.10/");
+    public static final String IP = ONLYIP + "cxyhAPI/Index.php/";
+    public static final String IMAGEIP = ONLYIP + "cxyh/";
 
     //检查更新
    public static final String CHECK_UPDATE = "home/AndroidVersion/anCheckUpdate";

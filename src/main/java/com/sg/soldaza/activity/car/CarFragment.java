@@ -24,6 +24,7 @@ import com.sg.soldaza.activity.shop.ShopDetailActivity;
 import com.sg.soldaza.activity.shop.ShopListActivity;
 import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.NoPage;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.ShopCarItemAdapter;
 import com.sg.soldaza.common.db.CarDao;
 import com.sg.soldaza.common.domain.CarCallBack;
@@ -170,7 +171,7 @@ public class CarFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("goodids", ids.toString());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/Home/OrderInfo/checkScart")
+                .url(Url.IP + Url.CAR_YZ)
                 .params(params)
                 .build()
                 .execute(new CarCallBack() {

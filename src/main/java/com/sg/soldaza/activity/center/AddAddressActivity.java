@@ -18,6 +18,7 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.ProvinceSelectActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.db.DBManager;
 import com.sg.soldaza.common.domain.AddAddressCallBack;
 import com.sg.soldaza.common.domain.Address;
@@ -128,7 +129,7 @@ public class AddAddressActivity extends BaseActivity {
 		sweetAlertDialog=new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中...");
 		sweetAlertDialog.show();
 		OkHttpUtils.post().addHeader("token", Constant.TOKEN)
-				.url("http://203.0.113.10/cxyhAPI/Index.php/" + url)
+				.url(Url.IP + url)
 				.params(params).build()
 				.execute(new AddAddressCallBack() {
 					@Override

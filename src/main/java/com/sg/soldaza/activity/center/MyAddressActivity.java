@@ -17,6 +17,7 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.MyAddressAdapter;
 import com.sg.soldaza.common.domain.Address;
 import com.sg.soldaza.common.domain.AddressCallBack;
@@ -163,7 +164,7 @@ public class MyAddressActivity extends BaseActivity{
 				.post()
 				.addHeader("token", Constant.TOKEN)
 				.params(params)
-				.url( "http://203.0.113.10/cxyhAPI/Index.php/home/UserCenter/getUserAddressList")    //获取地址列表
+				.url( Url.IP + Url.GETADDRESS)    //获取地址列表
 				.build()
 				.execute(new AddressCallBack() {
 					@Override
@@ -198,7 +199,7 @@ public class MyAddressActivity extends BaseActivity{
 				.post()
 				.params(params)
 				.addHeader("token", Constant.TOKEN)
-				.url("http://203.0.113.10/cxyhAPI/Index.php/home/UserCenter/deleteUserAddress" )   //删除地址
+				.url(Url.IP + Url.delAddress )   //删除地址
 				.build()
 				.execute(new BaseCallBack() {
 					@Override

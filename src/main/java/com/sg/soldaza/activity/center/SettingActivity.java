@@ -20,6 +20,7 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.IndexActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.db.UserDao;
 import com.sg.soldaza.common.domain.VersionGson;
 import com.sg.soldaza.common.update.DownloadService;
@@ -103,7 +104,7 @@ public class SettingActivity extends BaseActivity {
 		dialog.show();
 		params.put("version", getVersionCode() + "");
 		params.put("type", "hs");
-		String url = "http://203.0.113.10/cxyhAPI/Index.php/home/AndroidVersion/anCheckUpdate";
+		String url = Url.IP + Url.CHECK_UPDATE;
 
 		OkHttpUtils.post().url(url).params(params).build().execute(new Callback<VersionGson>() {
 

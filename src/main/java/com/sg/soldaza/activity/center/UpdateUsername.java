@@ -16,6 +16,7 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.db.UserDao;
 import com.sg.soldaza.common.domain.BaseCallBack;
 import com.sg.soldaza.common.domain.BaseGson;
@@ -73,7 +74,7 @@ public class UpdateUsername extends BaseActivity {
 			HashMap<String, String> params = new HashMap<>();
 			params.put("nickname", username);
 
-			String url = "http://203.0.113.10/cxyhAPI/Index.php/home/user/updateNickName";
+			String url = Url.IP + Url.UPDATNICKNAME;
 
 			dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在上传");
 

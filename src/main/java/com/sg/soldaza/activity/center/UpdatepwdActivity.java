@@ -15,6 +15,7 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.BaseCallBack;
 import com.sg.soldaza.common.domain.BaseGson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -79,7 +80,7 @@ public class UpdatepwdActivity extends BaseActivity {
 			params.put("password", oldpwd);
 			params.put("newPassword", pwd);
 
-			String url = "http://203.0.113.10/cxyhAPI/Index.php/home/user/updatePWD";
+			String url = Url.IP + Url.UPDATEPWD;
 
 			dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在上传");
 

@@ -15,6 +15,7 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.MyCzZfActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.MoneyCallBack;
 import com.sg.soldaza.common.domain.MoneyGson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -48,7 +49,7 @@ public class UserBalanceActivity extends BaseActivity {
      */
     private void getData() {
 
-        String url = "http://203.0.113.10/cxyhAPI/Index.php/home/UserCenter/getUserBalance";
+        String url = Url.IP + Url.USER_BALANCE;
 
         OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(url).build().execute(new MoneyCallBack() {
 

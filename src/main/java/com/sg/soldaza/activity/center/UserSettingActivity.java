@@ -28,6 +28,7 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.shop.AddSampleActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.db.UserDao;
 import com.sg.soldaza.common.domain.AvatarGson;
 import com.sg.soldaza.common.domain.User;
@@ -192,7 +193,7 @@ public class UserSettingActivity extends BaseActivity {
             tv_name.setText(user.getNickname());
             tv_phone.setText(user.getMobilephone());
             if(!"".equals(user.getAvatar())){
-                Picasso.with(this).load("http://203.0.113.10/"+user.getAvatar())
+                Picasso.with(this).load(Url.ONLYIP+user.getAvatar())
                         .into(image_pic);
             }
         }
@@ -241,7 +242,7 @@ public class UserSettingActivity extends BaseActivity {
                 OkHttpUtils.post()
                         .addHeader("token", Constant.TOKEN)
                         .addFile("headImg", "touxiang.jpg", file)
-                        .url("http://203.0.113.10/cxyhAPI/Index.php/home/user/updateAvatar")
+                        .url(Url.IP + Url.UPDATAVTAR)
                         .build()
                         .execute(new com.zhy.http.okhttp.callback.Callback<AvatarGson>() {
                             @Override
@@ -260,7 +261,7 @@ public class UserSettingActivity extends BaseActivity {
                                 dialog.dismiss();
                                 file.delete();
                                 user.setAvatar(response.getResult().getAvatar());
-                                Picasso.with(UserSettingActivity.this).load("http://203.0.113.10/"+user.getAvatar())
+                                Picasso.with(UserSettingActivity.this).load(Url.ONLYIP+user.getAvatar())
                                         .into(image_pic);
                                 UserDao userDao = new UserDao(UserSettingActivity.this);
                                 userDao.savaUser(user);

@@ -15,6 +15,7 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.VoucherSelectAdapter;
 import com.sg.soldaza.common.domain.BonusCallBack;
 import com.sg.soldaza.common.domain.BonusGson;
@@ -78,7 +79,7 @@ public class VouchSelectActivity extends BaseActivity {
     private void getData() {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中");
         dialog.show();
-        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/UserCenter/getUserBonusList").build().execute(new BonusCallBack() {
+        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.USER_BONUS).build().execute(new BonusCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 dialog.dismiss();

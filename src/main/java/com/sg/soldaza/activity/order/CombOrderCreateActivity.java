@@ -17,10 +17,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.rey.material.widget.CheckBox;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
-import com.sg.soldaza.activity.center.MyAddressSelectActivity;
+import com.sg.soldaza.activity.center.MyAddressActivity;
 import com.sg.soldaza.activity.center.VouchSelectActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.OrderGoodsAdapter;
 import com.sg.soldaza.common.domain.Address;
 import com.sg.soldaza.common.domain.CarItem;
@@ -161,7 +162,7 @@ public class CombOrderCreateActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("orderid", "" + info.getOrderinfoid());
             params.put("district", "" + disid);
-            OkHttpUtils.post().addHeader("token", Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/shippingCost").params(params).build().execute(new ShipfreeCallBack() {
+            OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.COUNTSHIPFREE).params(params).build().execute(new ShipfreeCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
                     dialog.dismiss();
@@ -205,7 +206,7 @@ public class CombOrderCreateActivity extends BaseActivity {
             case R.id.rel_address: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("regionid", caritmes.get(0).getRegionId());
-                startActivityForResult(new Intent(CombOrderCreateActivity.this, MyAddressSelectActivity.class).putExtras(bundle), Constant.REQUEST_ADDRESS);
+                startActivityForResult(new Intent(CombOrderCreateActivity.this, MyAddressActivity.class).putExtras(bundle), Constant.REQUEST_ADDRESS);
                 break;
             }
             case R.id.rel_ly: {
@@ -248,7 +249,7 @@ public class CombOrderCreateActivity extends BaseActivity {
             params.put("bonusid", "0");
         }
 
-        OkHttpUtils.post().url("http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/confirmOrder").addHeader("token", Constant.TOKEN).params(params).build().execute(new OrderReviewCallBack() {
+        OkHttpUtils.post().url(Url.IP + Url.ORDERCREATE).addHeader("token", Constant.TOKEN).params(params).build().execute(new OrderReviewCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 dialog.dismiss();

@@ -19,11 +19,12 @@ import com.rey.material.widget.CheckBox;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.LoginActivity;
-import com.sg.soldaza.activity.center.MyAddressSelectActivity;
+import com.sg.soldaza.activity.center.MyAddressActivity;
 import com.sg.soldaza.activity.center.VouchSelectActivity;
 import com.sg.soldaza.activity.shop.PayAitivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.OrderGoodsAdapter;
 import com.sg.soldaza.common.db.CarDao;
 import com.sg.soldaza.common.domain.Address;
@@ -165,7 +166,7 @@ public class OrderCreateActivity extends BaseActivity {
             case R.id.rel_address:
                 Bundle bundle = new Bundle();
                 bundle.putInt("regionid", caritmes.get(0).getRegionId());
-                startActivityForResult(new Intent(this, MyAddressSelectActivity.class).putExtras(bundle), Constant.REQUEST_ADDRESS);
+                startActivityForResult(new Intent(this, MyAddressActivity.class).putExtras(bundle), Constant.REQUEST_ADDRESS);
                 break;
             case R.id.rel_wl:
                 break;
@@ -192,7 +193,7 @@ public class OrderCreateActivity extends BaseActivity {
         String resulr = OrderJsonUtil.getJSON(caritmes);
         HashMap<String, String> params = new HashMap<>();
         params.put("orderinfo", resulr);
-        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/settleAccounts").params(params).build().execute(new OrderInfoCallBack() {
+        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.ORDERINIT).params(params).build().execute(new OrderInfoCallBack() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -241,7 +242,7 @@ public class OrderCreateActivity extends BaseActivity {
         if (ids != null)
             params.put("bonusid", ids + "");
         else params.put("bonusid", "0");
-        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/confirmOrder").params(params).build().execute(new OrderReviewCallBack() {
+        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.ORDERCREATE).params(params).build().execute(new OrderReviewCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
@@ -316,7 +317,7 @@ public class OrderCreateActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("orderid", info.getOrderinfoid() + "");
             params.put("district", disid + "");
-            OkHttpUtils.post().addHeader("token", Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/shippingCost").params(params).build().execute(new ShipfreeCallBack() {
+            OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.COUNTSHIPFREE).params(params).build().execute(new ShipfreeCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getApplicationContext(), "进来的" + e.getMessage(), Toast.LENGTH_LONG).show();

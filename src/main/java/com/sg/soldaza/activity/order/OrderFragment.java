@@ -24,6 +24,7 @@ import com.sg.soldaza.activity.shop.PayAitivity;
 import com.sg.soldaza.activity.shop.ShopListActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.NoPage;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.MyOrderAdapter;
 import com.sg.soldaza.common.domain.BaseCallBack;
 import com.sg.soldaza.common.domain.BaseGson;
@@ -152,7 +153,7 @@ public class OrderFragment extends Fragment {
         OkHttpUtils
                 .post()
                 .addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.1/cxyhAPI/Index.php/home/OrderInfo/updateBankCard")
+                .url(Url.IP + Url.PAY_BANK)
                 .params(parmas)
                 .build()
                 .execute(new StringCallBack() {
@@ -198,7 +199,7 @@ public class OrderFragment extends Fragment {
         OkHttpUtils
                 .post()
                 .addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.1/cxyhAPI/Index.php/home/OrderInfo/getOrderInfoStatus")
+                .url(Url.IP + Url.ORDER_INFO)
                 .params(params)
                 .build()
                 .execute(new MyOrderCallBack() {
@@ -244,7 +245,7 @@ public class OrderFragment extends Fragment {
         params.put("orderid", "" + order.getOrder().getOrderid());
 
         OkHttpUtils.post().
-                url("http://203.0.113.1/cxyhAPI/Index.php/home/OrderInfo/cancelOrder")
+                url(Url.IP + Url.ORDER_CANCEL)
                 .params(params)
                 .addHeader("token", Constant.TOKEN)
                 .build()

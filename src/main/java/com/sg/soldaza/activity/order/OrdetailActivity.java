@@ -19,6 +19,7 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.shop.PayAitivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.MyOrderGoodsAdapter;
 import com.sg.soldaza.common.domain.BaseCallBack;
 import com.sg.soldaza.common.domain.BaseGson;
@@ -89,7 +90,7 @@ public class OrdetailActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addHeader("token", Constant.TOKEN)
                 .params(params)
-                .url("http://203.0.113.1/cxyhAPI/Index.php/home/OrderInfo/getOrderInfoDetails")
+                .url(Url.IP + Url.ORDER_DETAIL)
                 .build()
                 .execute(new OrdetailCallBack() {
                     @Override
@@ -203,7 +204,7 @@ public class OrdetailActivity extends BaseActivity {
         params.put("orderid", "" + orderInfo.getOrderid());
 
         OkHttpUtils.post().
-                url("http://203.0.113.1/cxyhAPI/Index.php/home/OrderInfo/cancelOrder")
+                url(Url.IP + Url.ORDER_CANCEL)
                 .params(params)
                 .addHeader("token", Constant.TOKEN)
                 .build()

@@ -30,6 +30,7 @@ import com.sg.soldaza.activity.MyCzZfActivity;
 import com.sg.soldaza.activity.shop.ShopDetailActivity;
 import com.sg.soldaza.activity.shop.ShopListActivity;
 import com.sg.soldaza.common.Constant;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.banner.ImageHolder;
 import com.sg.soldaza.common.domain.AdItem;
 import com.sg.soldaza.common.domain.ShareCallBack;
@@ -87,16 +88,16 @@ public class ShareFragment extends Fragment {
                 adOnclick(shareGson.getResult().getAd().get(position));
             }
         });
-        Picasso.with(getActivity()).load("http://203.0.113.10/cxyh/" + shareGson.getResult().getAppurl()).into(ewm);
+        Picasso.with(getActivity()).load(Url.IMAGEIP + shareGson.getResult().getAppurl()).into(ewm);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public void onSegmentControlClick(int index) {
                 switch (index) {
                     case 0:
-                        Picasso.with(getActivity()).load("http://203.0.113.10/cxyh/" + shareGson.getResult().getAppurl()).into(ewm);
+                        Picasso.with(getActivity()).load(Url.IMAGEIP + shareGson.getResult().getAppurl()).into(ewm);
                         break;
                     case 1:
-                        Picasso.with(getActivity()).load("http://203.0.113.10/cxyh/" + shareGson.getResult().getShareurl()).into(ewm);
+                        Picasso.with(getActivity()).load(Url.IMAGEIP + shareGson.getResult().getShareurl()).into(ewm);
                         break;
                 }
             }
@@ -139,7 +140,7 @@ public class ShareFragment extends Fragment {
         OkHttpUtils
                 .post()
                 .addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/index/indexShare")
+                .url(Url.IP + Url.SHARE)
                 .build()
                 .execute(new ShareCallBack() {
                     @Override

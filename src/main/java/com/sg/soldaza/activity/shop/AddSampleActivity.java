@@ -20,6 +20,7 @@ import com.sg.soldaza.activity.LoginActivity;
 import com.sg.soldaza.activity.ProvinceSelectActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.db.DBManager;
 import com.sg.soldaza.common.domain.BaseCallBack;
 import com.sg.soldaza.common.domain.BaseGson;
@@ -99,7 +100,7 @@ public class AddSampleActivity extends BaseActivity {
         dialog.show();
         OkHttpUtils.post()
                 .addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/Sample/getSamplecomInfo")
+                .url(Url.IP + Url.GETSAMPLE)
                 .build()
                 .execute(new CompanyCallBack() {
                     @Override
@@ -171,7 +172,7 @@ public class AddSampleActivity extends BaseActivity {
             params.put("goodsattr", carItem.getAttrids());//商品属性
             params.put("goodsdes", carItem.getAttrname());//商品描述
         }
-     String url   = "http://203.0.113.10/cxyhAPI/Index.php/home/Sample/addSample";
+     String url   = Url.IP + Url.ADDSAMPLE;
 
         OkHttpUtils.post()
                 .addHeader("token", Constant.TOKEN)

@@ -26,6 +26,7 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.order.CombOrderCreateActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.AttrItemAdapter;
 import com.sg.soldaza.common.adapter.CombItemAdapter;
 import com.sg.soldaza.common.domain.AtrrDetailGson;
@@ -166,7 +167,7 @@ public class CombGoodsActivity extends BaseActivity {
         map.put(mainItem.getGoodsid(), attrsize);
         price += detail.getShopprice();
         orgprice += detail.getShopprice();
-        Picasso.with(this).load("http://203.0.113.10/cxyh/" + detail.getGoodsthumb()).into(itemCombImage);
+        Picasso.with(this).load(Url.IMAGEIP + detail.getGoodsthumb()).into(itemCombImage);
         getData();
     }
 
@@ -180,7 +181,7 @@ public class CombGoodsActivity extends BaseActivity {
             itme.setRegionId(detail.getSuppliersid());
             itme.setCatid(detail.getFirstcatid());
             carItems.add(itme);
-            OkHttpUtils.post().params(params).url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoodsDetailSpe").build().execute(new AttrDetailCallBack() {
+            OkHttpUtils.post().params(params).url(Url.IP + Url.GETATTR).build().execute(new AttrDetailCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
 
@@ -351,7 +352,7 @@ public class CombGoodsActivity extends BaseActivity {
 
         if (item != null) {
 
-            Picasso.with(this).load("http://203.0.113.10/cxyh/" + item.getPic()).into(imageView);
+            Picasso.with(this).load(Url.IMAGEIP + item.getPic()).into(imageView);
             tv_price.setText("￥" + item.getOrginalprice());
             tv_name.setText(item.getGoodsname());
             int size = attrsize.getSize();
@@ -422,7 +423,7 @@ public class CombGoodsActivity extends BaseActivity {
                 params.put("parentattr", mainItem.getAttrids());
                 params.put("parentfcid", mainItem.getCatid() + "");
 
-                OkHttpUtils.post().addHeader("token", Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/groupGoodsSettleAccounts").params(params).build().execute(new OrderInfoCallBack() {
+                OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.COMBORDERINIT).params(params).build().execute(new OrderInfoCallBack() {
 
                     @Override
                     public void onError(Call call, Exception e) {

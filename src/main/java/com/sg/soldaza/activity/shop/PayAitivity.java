@@ -29,6 +29,7 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.order.OrderActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.PayItemAdapter;
 import com.sg.soldaza.common.db.UserDao;
 import com.sg.soldaza.common.domain.Address;
@@ -85,7 +86,7 @@ public class PayAitivity extends BaseActivity {
 
     double money = 0;
     int position = -1;
-    String url = "http://203.0.113.10/cxyhAPI/Index.php/home/AliPayAction/doalipay";
+    String url = Url.IP + Url.PAY_ALIPAY;
 
     private static final int SDK_PAY_FLAG = 1;
     @Override
@@ -129,7 +130,7 @@ public class PayAitivity extends BaseActivity {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在加载");
         dialog.show();
         OkHttpUtils.post().addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/UserCenter/getUserBalance")
+                .url(Url.IP + Url.USER_BALANCE)
                 .build()
                 .execute(new MoneyCallBack() {
                     @Override
@@ -203,16 +204,16 @@ public class PayAitivity extends BaseActivity {
         }
         switch (position) {
               case 0:
-                  url="http://203.0.113.10/cxyhAPI/Index.php/home/Account/userRechargeAmount";
+                  url=Url.IP + Url.PAY_BALANCE;
                   break;
               case 1:
-                  url="http://203.0.113.10/cxyhAPI/Index.php/home/AliPayAction/doalipay";
+                  url=Url.IP + Url.PAY_ALIPAY;
                   break;
               case 3:
-                  url="http://203.0.113.10/cxyhAPI/Index.php/home/WxPayAction/dowxpay";
+                  url=Url.IP + Url.PAY_WECHAT;
                   break;
               case 2:
-                  url="http://203.0.113.10/cxyhAPI/Index.php/home/OrderInfo/updateBankCard";
+                  url=Url.IP + Url.PAY_BANK;
                   break;
               default:
                   break;

@@ -14,6 +14,7 @@ import com.paging.listview.PagingListView;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.common.Constant;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.SampleListAdapter;
 import com.sg.soldaza.common.domain.SampleCallBack;
 import com.sg.soldaza.common.domain.SampleGoods;
@@ -70,7 +71,7 @@ public class SampLeList extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", "" + status);
         OkHttpUtils.post().addHeader("token", Constant.TOKEN)
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/Sample/getSampleList")
+                .url(Url.IP + Url.SAMPLE_LIST)
                 .params(params)
                 .build()
                 .execute(new SampleCallBack() {

@@ -28,6 +28,7 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.NoPage;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.AreaLeftAdapter;
 import com.sg.soldaza.common.adapter.AreaRightAdapter;
 import com.sg.soldaza.common.adapter.CateLeftAdapter;
@@ -246,7 +247,7 @@ public class SearchListActivity extends AppCompatActivity {
 
         noPage.NoRel.setVisibility(View.GONE);
 
-        OkHttpUtils.get().url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/search?"+getUrl()).build().execute(new GoodsCallBack() {
+        OkHttpUtils.get().url(Url.IP + Url.GOODSSEARCH+getUrl()).build().execute(new GoodsCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("出错额", e.getMessage());
@@ -379,7 +380,7 @@ public class SearchListActivity extends AppCompatActivity {
     private void getCate() {
 
 
-        OkHttpUtils.get().url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoodsType").build().execute(new CateCallBack() {
+        OkHttpUtils.get().url(Url.IP + Url.CATE).build().execute(new CateCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -459,7 +460,7 @@ public class SearchListActivity extends AppCompatActivity {
 
     private void getArea() {
 
-       OkHttpUtils.post().url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getSuppliers").build().execute(new AreaCallBack() {
+       OkHttpUtils.post().url(Url.IP + Url.GETAREA).build().execute(new AreaCallBack() {
            @Override
            public void onError(Call call, Exception e) {
                e.printStackTrace();

@@ -39,6 +39,7 @@ import com.sg.soldaza.activity.order.OrderCreateActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.StatusBarCompat;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.AttrItemAdapter;
 import com.sg.soldaza.common.db.CarDao;
 import com.sg.soldaza.common.domain.Attr;
@@ -178,7 +179,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
     private void initview(){
         if (detail!=null){
             goodsDetailName.setText(detail.getGoodsname());
-            Picasso.with(this).load("http://203.0.113.10/cxyh/"+detail.getGoodsimg()).into(goodsDetailImage);//显示图片
+            Picasso.with(this).load(Url.IMAGEIP+detail.getGoodsimg()).into(goodsDetailImage);//显示图片
             goodsDetailMarktprice.setText("￥"+detail.getMarketprice());
             goodsDetailPrice.setText("￥"+detail.getShopprice());
             goodsGridItemXl.setText("库存:"+detail.getGoodsnumber());
@@ -225,20 +226,20 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             List<GoodsDetail.ComboEntity.GoodslistEntity> goodslist = comboEntities.get(0).getGoodslist();
             if (goodslist!=null&&goodslist.size()!=0){
                 combRel1.setVisibility(View.VISIBLE);
-                Picasso.with(this).load("http://203.0.113.10/cxyh/"+detail.getGoodsthumb()).into(image1   );
+                Picasso.with(this).load(Url.IMAGEIP+detail.getGoodsthumb()).into(image1   );
                 combTv1.setText("￥"+ detail.getShopprice());
                 switch (goodslist.size()){
                     case 1:
                         combRel2.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load("http://203.0.113.10/cxyh/"+goodslist.get(0).getGoodsthumb()).into(image2);
+                        Picasso.with(this).load(Url.IMAGEIP+goodslist.get(0).getGoodsthumb()).into(image2);
                         combTv2.setText("￥"+goodslist.get(0).getGoodsprice());
                         break;
                     default:
                         combRel2.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load("http://203.0.113.10/cxyh/"+goodslist.get(0).getGoodsthumb()).into(image2   );
+                        Picasso.with(this).load(Url.IMAGEIP+goodslist.get(0).getGoodsthumb()).into(image2   );
                         combTv2.setText("￥"+ goodslist.get(0).getGoodsprice());
                         combRel3.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load("http://203.0.113.10/cxyh/"+goodslist.get(1).getGoodsthumb()).into(image3);
+                        Picasso.with(this).load(Url.IMAGEIP+goodslist.get(1).getGoodsthumb()).into(image3);
                         combTv3.setText("￥"+ goodslist.get(1).getGoodsprice());
                         break;
                 }
@@ -306,7 +307,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
         dialog.show();
         HashMap<String,String> params = new HashMap<>();
         params.put("goodsid",goodsid);
-        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoodsDetail").params(params).build().execute(new DetailBack() {
+        OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.GOODSDETAIL).params(params).build().execute(new DetailBack() {
             @Override
             public void onError(Call call, Exception e) {
                 dialog.dismiss();
@@ -336,7 +337,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             View localView = LayoutInflater.from(this).inflate(R.layout.select_add_attr,null);
             //设置头部信息
             ImageView imageView = (ImageView) localView.findViewById(R.id.add_attr_goods_img);//图片展示
-            Picasso.with(this).load("http://203.0.113.10/cxyh/"+detail.getGoodsimg()).into(imageView);
+            Picasso.with(this).load(Url.IMAGEIP+detail.getGoodsimg()).into(imageView);
             TextView tv_name = (TextView) localView.findViewById(R.id.add_attr_goods_name);
             QuantityView quantityView= (QuantityView)localView.findViewById(R.id.quantityView_default);
             relNum =  (RelativeLayout)localView.findViewById(R.id.rel_num);
@@ -608,7 +609,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
         }else {
             HashMap<String,String> params = new HashMap<>();
             params.put("goodsid",goodsid);
-            OkHttpUtils.post().addHeader("token",Constant.TOKEN).url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/addAttention").params(params).build().execute(new BaseCallBack() {
+            OkHttpUtils.post().addHeader("token",Constant.TOKEN).url(Url.IP + Url.ADDCOLLECT).params(params).build().execute(new BaseCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
                     dialog.dismiss();

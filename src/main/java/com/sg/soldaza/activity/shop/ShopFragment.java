@@ -27,7 +27,7 @@ import com.sg.soldaza.activity.MyCzZfActivity;
 import com.sg.soldaza.activity.ProductActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
-import com.sg.soldaza.common.adapter.IndexGoodsAdapter;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.IndexProGoodsAdapter;
 import com.sg.soldaza.common.adapter.IndexSelectAdapter;
 import com.sg.soldaza.common.adapter.banner.ImageHolder;
@@ -65,7 +65,7 @@ public class ShopFragment extends Fragment {
     PullRefreshLayout swipeRefreshLayout;
 
     IndexProGoodsAdapter adapter1;
-    IndexGoodsAdapter adapter2;
+    IndexProGoodsAdapter adapter2;
 
     @Nullable
     @Override
@@ -149,7 +149,7 @@ public class ShopFragment extends Fragment {
         if (MyApplication.getInstance().getIndexGson() != null) {
             init(true, MyApplication.getInstance().getIndexGson());
         } else {
-            OkHttpUtils.get().url("http://203.0.113.10/cxyhAPI/Index.php/home/index/indexAd").
+            OkHttpUtils.get().url(Url.IP + Url.IndexInfo1).
                     build().execute(new IndexCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -170,7 +170,7 @@ public class ShopFragment extends Fragment {
             });
 
         }
-        OkHttpUtils.get().url("http://203.0.113.10/cxyhAPI/Index.php/home/index/indexHot").
+        OkHttpUtils.get().url(Url.IP + Url.IndexInfo2).
                 build().execute(new IndexCallBack() {
             @Override
             public void onError(Call call, Exception e) {
@@ -215,7 +215,7 @@ public class ShopFragment extends Fragment {
             hlvSimpleList.setAdapter(adapter1);
 
         } else if (!isfirst && indexGson != null) {
-            adapter2 = new IndexGoodsAdapter(getActivity(), indexGson.getResult().getGoods());
+            adapter2 = new IndexProGoodsAdapter(getActivity(), indexGson.getResult().getGoods());
             indexJxgrid.setAdapter(adapter2);
 
             bannerAd.setPages(new CBViewHolderCreator<ImageHolder>() {

@@ -33,6 +33,7 @@ import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.NoPage;
 import com.sg.soldaza.common.StatusBarCompat;
 import com.sg.soldaza.common.ToolBarHelper;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.AreaLeftAdapter;
 import com.sg.soldaza.common.adapter.AreaRightAdapter;
 import com.sg.soldaza.common.adapter.AttrItemAdapter;
@@ -331,7 +332,7 @@ public class ShopListActivity extends BaseActivity {
         noPage.NoRel.setVisibility(View.GONE);
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoods?" + getUrl())
+                .url(Url.IP + Url.GOODSLIST + getUrl())
                 .build()
                 .execute(new GoodsCallBack() {
                     @Override
@@ -388,7 +389,7 @@ public class ShopListActivity extends BaseActivity {
     private void getCate() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoodsType")
+                .url(Url.IP + Url.CATE)
                 .build()
                 .execute(new CateCallBack() {
                     @Override
@@ -516,7 +517,7 @@ public class ShopListActivity extends BaseActivity {
             return;
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoodsSpe?id=" + cateid)
+                .url(Url.IP + Url.GOODSATTRS + cateid)
                 .build()
                 .execute(new AttrCallBack() {
                     @Override
@@ -534,7 +535,7 @@ public class ShopListActivity extends BaseActivity {
     private void getArea() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getSuppliers")
+                .url(Url.IP + Url.GETAREA)
                 .build()
                 .execute(new AreaCallBack() {
                     @Override

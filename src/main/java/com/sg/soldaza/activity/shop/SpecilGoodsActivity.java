@@ -32,12 +32,13 @@ import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.NoPage;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.adapter.AreaLeftAdapter;
 import com.sg.soldaza.common.adapter.AreaRightAdapter;
 import com.sg.soldaza.common.adapter.AttrItemAdapter;
 import com.sg.soldaza.common.adapter.CateLeftAdapter;
 import com.sg.soldaza.common.adapter.CateRightAdapter;
-import com.sg.soldaza.common.adapter.GoodsNewItemAdapter;
+import com.sg.soldaza.common.adapter.ShopListAdapter;
 import com.sg.soldaza.common.adapter.SortAdapter;
 import com.sg.soldaza.common.domain.Area;
 import com.sg.soldaza.common.domain.AreaCallBack;
@@ -71,7 +72,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     @BindView(R.id.shop_list_lin)
     LinearLayout shopListLin;
     List<GoodsItem> items;
-    GoodsNewItemAdapter adapter;
+    ShopListAdapter adapter;
     private int page = 1;
     private PopupWindow pop1;
     /**
@@ -144,10 +145,10 @@ public class SpecilGoodsActivity extends BaseActivity {
         MyApplication.getInstance().addActivity(this);
         flag = getIntent().getExtras().getInt("flag");
         if (flag == 1) {
-            url = "http://203.0.113.10/cxyhAPI/Index.php/home/goods/getPromoteGoods?";
+            url = Url.IP + Url.GETPROMOTEGOODS + "?";
             setTitle("优惠商品");
         } else {
-            url = "http://203.0.113.10/cxyhAPI/Index.php/home/goods/getHotGoods?";
+            url = Url.IP + Url.GETHOT + "?";
             setTitle("精选商品");
         }
         noPage = new NoPage(this);
@@ -169,7 +170,7 @@ public class SpecilGoodsActivity extends BaseActivity {
      */
     private void init() {
         items = new ArrayList<>();
-        adapter = new GoodsNewItemAdapter(this, items);
+        adapter = new ShopListAdapter(this, items);
         gridview.setAdapter(adapter);
         gridview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
@@ -466,7 +467,7 @@ public class SpecilGoodsActivity extends BaseActivity {
      */
     private void getCate() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoodsType")
+                .url(Url.IP + Url.CATE)
                 .build()
                 .execute(new CateCallBack() {
                     @Override
@@ -553,7 +554,7 @@ public class SpecilGoodsActivity extends BaseActivity {
      */
     private void getArrar() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getGoodsSpe?id=" + cateid)
+                .url(Url.IP + Url.GOODSATTRS + cateid)
                 .build()
                 .execute(new AttrCallBack() {
                     @Override
@@ -574,7 +575,7 @@ public class SpecilGoodsActivity extends BaseActivity {
      */
     private void getArea() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/cxyhAPI/Index.php/home/goods/getSuppliers")
+                .url(Url.IP + Url.GETAREA)
                 .build()
                 .execute(new AreaCallBack() {
                     @Override

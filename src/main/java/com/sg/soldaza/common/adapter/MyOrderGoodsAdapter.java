@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sg.soldaza.R;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.MyOrder;
 import com.squareup.picasso.Picasso;
 
@@ -62,7 +63,7 @@ public class MyOrderGoodsAdapter extends BaseAdapter {
         holder.price.setText("￥" + goods.getGoodsprice());
 
         //加载图片
-        Picasso.with(context).load("http://203.0.113.10/cxyh/" + goods.getGoodsthumb()).into(holder.image);
+        Picasso.with(context).load(Url.IMAGEIP + goods.getGoodsthumb()).into(holder.image);
 
         return view;
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sg.soldaza.R;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.CarItem;
 import com.squareup.picasso.Picasso;
 
@@ -60,7 +61,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
         holder.attrname.setText(goods.getAttrname());
         holder.num.setText(goods.getNum() + "");
         holder.price.setText("￥" + goods.getPrice());
-        Picasso.with(context).load("http://203.0.113.10/cxyh/" + goods.getPic()).into(holder.image);
+        Picasso.with(context).load(Url.IMAGEIP + goods.getPic()).into(holder.image);
 
         return convertView;
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sg.soldaza.R;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.ProItem;
 import com.squareup.picasso.Picasso;
 
@@ -59,7 +60,7 @@ public class ProItemAdapter extends BaseAdapter {
         holder.itemProTitle.setText(goods.getTitle());
         holder.itemProTime.setText(goods.getAddtime());
         holder.itemProContent.setText(goods.getContent());
-        Picasso.with(context).load("http://203.0.113.10/cxyh/" + goods.getImage()).into(holder.itemProImage);
+        Picasso.with(context).load(Url.IMAGEIP + goods.getImage()).into(holder.itemProImage);
         return convertView;
     }
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sg.soldaza.R;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.SampleGoods;
 import com.squareup.picasso.Picasso;
 
@@ -55,7 +56,7 @@ public class SampleListAdapter extends BaseAdapter {
         }
         SampleGoods item = items.get(position);
         holder.itemShopTitle.setText(item.getGoods_name());
-        Picasso.with(context).load("http://203.0.113.10/cxyh/" + item.getGoods_thumb()).into(holder.itemShopImage);
+        Picasso.with(context).load(Url.IMAGEIP + item.getGoods_thumb()).into(holder.itemShopImage);
         holder.itemShopPrice.setText(item.getGoods_des());
         holder.itemShopCount.setText(item.getGoods_attr());
         switch (Integer.parseInt(item.getStatus())){

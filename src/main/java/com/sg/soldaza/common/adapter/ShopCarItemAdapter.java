@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.rey.material.widget.CheckBox;
 import com.sg.soldaza.R;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.CarItem;
 import com.squareup.picasso.Picasso;
 
@@ -82,7 +83,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 
         holder.title.setText(goods.getGoodsname());
         holder.attrname.setText(goods.getAttrname());
-        Picasso.with(context).load("http://203.0.113.10/cxyh/" + goods.getPic()).into(holder.image);
+        Picasso.with(context).load(Url.IMAGEIP + goods.getPic()).into(holder.image);
         holder.price.setText("￥" + goods.getPrice());
 
         final int posi = position;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sg.soldaza.R;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.GoodsItem;
 import com.squareup.picasso.Picasso;
 
@@ -57,7 +58,7 @@ public class ShopListAdapter extends BaseAdapter {
         }
         GoodsItem item = items.get(position);
         holder.itemShopTitle.setText(item.getGoodsname());
-        Picasso.with(context).load("http://203.0.113.10/cxyh/" + item.getGoodsthumb()).into(holder.itemShopImage);
+        Picasso.with(context).load(Url.IMAGEIP + item.getGoodsthumb()).into(holder.itemShopImage);
         if (currentTime < item.getPromoteenddate() && currentTime >= item.getPromotestartdate()){
             holder.itemShopPrice.setText("￥" + item.getPromoteprice());
         } else {

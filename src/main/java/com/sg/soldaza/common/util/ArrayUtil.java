@@ -3,6 +3,7 @@ package com.sg.soldaza.common.util;
 import android.content.Context;
 
 import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.Url;
 import com.sg.soldaza.common.domain.Area;
 import com.sg.soldaza.common.domain.AreaCallBack;
 import com.sg.soldaza.common.domain.CateCallBack;
@@ -26,7 +27,7 @@ public class ArrayUtil {
 	}
 
 	private void getCate() {
-		String url = "http://203.0.113.25/cxyhAPI/Index.php/home/goods/getGoodsType";
+		String url = Url.IP + Url.CATE;
 		OkHttpUtils.get().url(url).build().execute(new CateCallBack() {
 
 			@Override
@@ -43,7 +44,7 @@ public class ArrayUtil {
 	}
 
 	private void getHot() {
-		String url = "http://203.0.113.25/cxyhAPI/Index.php/home/index/indexAd";
+		String url = Url.IP + Url.IndexInfo1;
 		OkHttpUtils.get().url(url).build().execute(new IndexCallBack() {
 
 			@Override
@@ -60,7 +61,7 @@ public class ArrayUtil {
 	}
 
 	private void getArea() {
-		String url = "http://203.0.113.25/cxyhAPI/Index.php/home/goods/getSuppliers";
+		String url = Url.IP + Url.GETAREA;
 		OkHttpUtils.post().url(url).build().execute(new AreaCallBack() {
 
 			@Override

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sg.soldaza.R;
 import com.sg.soldaza.common.Constant;
+import com.sg.soldaza.common.Url;
 
 public class URLImageParser implements Html.ImageGetter {
 
@@ -42,7 +43,7 @@ public class URLImageParser implements Html.ImageGetter {
 		// 参数依次为： 图片地址，URl配置信息，事项了ImageLoaderListener接口才能异步加载图片
 		// 这里为异步多线程，直接在ImageLoaderListener接口source方法中调invalidate()方法去绘图
 		Log.d("ChapterActivity",source);
-		ImageLoader.getInstance().loadImage("http://203.0.113.25/"+ source, options,new SimpleImageLoadingListener(){
+		ImageLoader.getInstance().loadImage(Url.ONLYIP+ source, options,new SimpleImageLoadingListener(){
 
 							@Override
 							public void onLoadingComplete(String imageUri,
