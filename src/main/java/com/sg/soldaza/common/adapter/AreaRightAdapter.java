@@ -1,74 +1,24 @@
 package com.sg.soldaza.common.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.sg.soldaza.R;
 import com.sg.soldaza.common.domain.Area;
 
 import java.util.List;
 
-public class AreaRightAdapter extends BaseAdapter {
-    private Context context;
-    private List<Area.ChildrenEntity> items;
-    private LayoutInflater inflater;
+public class AreaRightAdapter extends PopListAdapter<Area.ChildrenEntity> {
 
     public AreaRightAdapter(Context context, List<Area.ChildrenEntity> items) {
-        this.context = context;
-        this.items = items;
-        inflater = LayoutInflater.from(context);
-    }
-
-    public void setItems(List<Area.ChildrenEntity> items) {
-        this.items = items;
-        notifyDataSetChanged();
+        super(context, items, false);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
+    protected String getName(Area.ChildrenEntity item) {
+        return item.getRegionname();
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView != null) {
-            holder = (ViewHolder) convertView.getTag();
-        } else {
-            convertView = inflater.inflate(R.layout.item_pop_list, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        }
-        Area.ChildrenEntity item = items.get(position);
-        boolean select = item.getSelect() == 1;
-        holder.itemPopName.setText(item.getRegionname());
-        holder.itemPopName.setTextColor(context.getResources().getColor(select ? R.color.red : R.color.common_text));
-        return convertView;
-    }
-
-    static class ViewHolder {
-        @BindView(R.id.item_pop_name)
-        TextView itemPopName;
-
-        ViewHolder(View v) {
-            ButterKnife.bind(this, v);
-        }
+    protected int getSelect(Area.ChildrenEntity item) {
+        return item.getSelect();
     }
 }

@@ -1,74 +1,24 @@
 package com.sg.soldaza.common.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.sg.soldaza.R;
 import com.sg.soldaza.common.domain.Sort;
 
 import java.util.List;
 
-public class SortAdapter extends BaseAdapter {
-    private Context context;
-    private List<Sort> items;
-    private LayoutInflater inflater;
+public class SortAdapter extends PopListAdapter<Sort> {
 
     public SortAdapter(Context context, List<Sort> items) {
-        this.context = context;
-        this.items = items;
-        inflater = LayoutInflater.from(context);
-    }
-
-    public void setItems(List<Sort> items) {
-        this.items = items;
-        notifyDataSetChanged();
+        super(context, items, false);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
+    protected String getName(Sort item) {
+        return item.getName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView != null) {
-            holder = (ViewHolder) convertView.getTag();
-        } else {
-            convertView = inflater.inflate(R.layout.item_pop_list, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        }
-        Sort item = items.get(position);
-        boolean select = item.getSelect() == 1;
-        holder.itemPopName.setText(item.getName());
-        holder.itemPopName.setTextColor(context.getResources().getColor(select ? R.color.red : R.color.common_text));
-        return convertView;
-    }
-
-    static class ViewHolder {
-        @BindView(R.id.item_pop_name)
-        TextView itemPopName;
-
-        ViewHolder(View v) {
-            ButterKnife.bind(this, v);
-        }
+    protected int getSelect(Sort item) {
+        return item.getSelect();
     }
 }

@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 
 import com.sg.soldaza.R;
 
-public class SortAdapter$ViewHolder_ViewBinding<T extends SortAdapter.ViewHolder> implements Unbinder {
+public class PopListAdapter$ViewHolder_ViewBinding<T extends PopListAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread
-  public SortAdapter$ViewHolder_ViewBinding(T target, View source) {
+  public PopListAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
     target.itemPopName = Utils.findRequiredViewAsType(source, R.id.item_pop_name, "field 'itemPopName'", TextView.class);
