@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +16,8 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.activity.center.UserBalanceActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.view.MyGridView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,9 +111,8 @@ public class MyCzZfActivityTest extends AppTestBase {
         click(recharge.findViewById(R.id.product_btn_buy));
     }
 
-    /** A click on a ButterKnife button: it stays disabled until the main looper has run once after the click. */
-    static void click(View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Clicks a ButterKnife-bound view past its debouncing, whose re-enabling a test's end can drop. */
+    public static void click(View button) {
+        ((DebouncingOnClickListener) shadowOf(button).getOnClickListener()).doClick(button);
     }
 }

@@ -2,10 +2,10 @@ package com.sg.soldaza.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sg.soldaza.activity.MyCzZfActivityTest.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -128,11 +128,5 @@ public class AddSampleActivityTest extends AppTestBase {
         click(samples.findViewById(R.id.line_sx));
         waitFor(() -> !refresh.isRefreshing());
         return (ListView) samples.findViewById(R.id.pull_list);
-    }
-
-    /** A click on a ButterKnife button: it stays disabled until the main looper has run once after the click. */
-    static void click(View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
