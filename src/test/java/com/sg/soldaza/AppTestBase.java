@@ -4,10 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sg.soldaza.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,18 @@ public abstract class AppTestBase {
         if (System.getProperty("soldaza.server") == null) {
             System.setProperty("soldaza.server", StubServer.start(0));
         }
+    }
+
+    /** ButterKnife turns clicks back on through a post to the main looper: run it before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks as a user does: after the main looper has run, as ButterKnife's click guard expects. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), for at most ten seconds. */

@@ -17,7 +17,6 @@ import com.sg.soldaza.activity.center.UserBalanceActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.view.MyGridView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,8 +110,4 @@ public class MyCzZfActivityTest extends AppTestBase {
         click(recharge.findViewById(R.id.product_btn_buy));
     }
 
-    /** Clicks a ButterKnife-bound view past its debouncing, whose re-enabling a test's end can drop. */
-    public static void click(View button) {
-        ((DebouncingOnClickListener) shadowOf(button).getOnClickListener()).doClick(button);
-    }
 }

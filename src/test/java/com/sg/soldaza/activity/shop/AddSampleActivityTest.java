@@ -2,7 +2,6 @@ package com.sg.soldaza.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.sg.soldaza.activity.MyCzZfActivityTest.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
