@@ -225,6 +225,7 @@ public class MyAddressActivity extends BaseActivity{
 
 		if(requestCode == 100 && resultCode == Constant.RESPONSED_ADDRESS_ADD){
 			Address item = new Address();
+			item.setAddressid(data.getExtras().getInt("addressid"));
 			item.setAddress(data.getExtras().getString("address"));
 			item.setConsignee(data.getExtras().getString("consignee"));
 			item.setProvincename(data.getExtras().getString("province"));
