@@ -319,7 +319,7 @@ public class StubServer {
                 if (r.i("version") >= v.code) {
                     return fail(0, "当前为最新版本");
                 }
-                return ok("msg", v.msg, "version", v.name, "url", r.base + "cxyh/Public/apk/soldaza-" + v.name + ".apk");
+                return ok("msg", v.msg, "version", v.name, "versioncode", v.code, "url", r.base + "cxyh/Public/apk/soldaza-" + v.name + ".apk");
             }
         }
         if (u == null) {

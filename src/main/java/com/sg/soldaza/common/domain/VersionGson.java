@@ -4,6 +4,7 @@ public class VersionGson extends BaseGson {
 
     private String version;
     private String url;
+    private int versioncode;
 
     public String getVersion() {
         return version;
@@ -11,5 +12,9 @@ public class VersionGson extends BaseGson {
 
     public String getUrl() {
         return url;
+    }
+
+    public int getVersioncode() {
+        return versioncode;
     }
 }

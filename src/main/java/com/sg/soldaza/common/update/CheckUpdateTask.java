@@ -45,7 +45,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return HttpUtils.get(Url.IP + Url.CHECK_UPDATE + "?version=" + getVersionCode() + "&type=hs");
+		return HttpUtils.get(Url.IP + Url.CHECK_UPDATE + "?type=hs");
 	}
 
 	@Override
@@ -58,7 +58,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 			gson = new Gson().fromJson(result, VersionGson.class);
 		} catch (JsonSyntaxException e) {
 		}
-		if (gson != null && gson.getStatus() == 1) {
+		if (gson != null && gson.getStatus() == 1 && gson.getVersioncode() > getVersionCode()) {
 			if (mType == 2) {
 				showNotification(gson);
 			} else {
