@@ -1,0 +1,120 @@
+package com.sg.soldaza.activity.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sg.soldaza.AppTestBase;
+import com.sg.soldaza.R;
+import com.sg.soldaza.activity.shop.AddSampleActivity;
+import com.sg.soldaza.common.MyApplication;
+import com.sg.soldaza.common.db.UserDao;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class UserSettingTest extends AppTestBase {
+
+    /** Fills the screen that `from` started for a result with `text`, submits it and hands its result back. */
+    static void submit(Activity from, int field, String text) throws Exception {
+        IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
+        Activity child = Robolectric.buildActivity((Class<Activity>) Class.forName(req.intent.getComponent().getClassName()), req.intent).setup().get();
+        ((EditText) child.findViewById(field)).setText(text);
+        child.findViewById(R.id.update_sub).performClick();
+        waitFor(child::isFinishing);
+        shadowOf(from).callOnActivityResult(req.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static UserSettingActivity open() throws Exception {
+        logIn();
+        return Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void aNewNicknameIsSavedAndShown() throws Exception {
+        UserSettingActivity setting = open();
+        setting.findViewById(R.id.usercenter_msg_nickname).performClick();
+        String name = "小索" + System.nanoTime() % 1000;
+        submit(setting, R.id.edit_update_username, name);
+
+        assertEquals(name, ((TextView) setting.findViewById(R.id.usercenter_tv_name)).getText().toString());
+        logIn();
+        assertEquals(name, MyApplication.getInstance().getUser_2().getNickname());
+    }
+
+    @Test
+    public void aNewPhoneIsSavedAndShown() throws Exception {
+        UserSettingActivity setting = open();
+        setting.findViewById(R.id.usercenter_msg_phone).performClick();
+        String phone = "137" + (10000000 + System.nanoTime() % 90000000);
+        submit(setting, R.id.edit_update_username, phone);
+
+        assertEquals(phone, ((TextView) setting.findViewById(R.id.usercenter_tv_phone)).getText().toString());
+        logIn();
+        assertEquals(phone, MyApplication.getInstance().getUser_2().getMobilephone());
+    }
+
+    @Test
+    public void anEmptyNicknameOrABadPhoneIsRefused() throws Exception {
+        logIn();
+        UpdateUsername name = Robolectric.buildActivity(UpdateUsername.class).setup().get();
+        ((EditText) name.findViewById(R.id.edit_update_username)).setText(" ");
+        name.findViewById(R.id.update_sub).performClick();
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+
+        UpdatePhone phone = Robolectric.buildActivity(UpdatePhone.class).setup().get();
+        ((EditText) phone.findViewById(R.id.edit_update_username)).setText("2380000000");
+        phone.findViewById(R.id.update_sub).performClick();
+        assertEquals("联系方式格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(!name.isFinishing() && !phone.isFinishing());
+    }
+
+    @Test
+    public void anAvatarFromTheGalleryIsUploaded() throws Exception {
+        UserSettingActivity setting = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user allowed it
+        setting.findViewById(R.id.usercenter_msg_pic).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(setting).callOnActivityResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        IntentForResult crop = shadowOf(setting).getNextStartedActivityForResult();
+        shadowOf(setting).callOnActivityResult(crop.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+
+        waitFor(() -> MyApplication.getInstance().getUser_2().getAvatar().startsWith("Public/Uploads/avatar/1_"));
+        assertEquals(MyApplication.getInstance().getUser_2().getAvatar(), new UserDao(setting).getUser().getAvatar());
+    }
+
+    @Test
+    public void theCompanyInfoIsLoadedAndSaved() throws Exception {
+        UserSettingActivity setting = open();
+        setting.findViewById(R.id.usercenter_company_manager).performClick();
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        AddSampleActivity company = Robolectric.buildActivity(AddSampleActivity.class, next).setup().get();
+        EditText name = (EditText) company.findViewById(R.id.add_company_name);
+        waitFor(() -> name.getText().length() > 0);
+        String scale = "" + (100 + System.nanoTime() % 900);
+        ((EditText) company.findViewById(R.id.add_company_gm)).setText(scale);
+        company.findViewById(R.id.product_btn_buy).performClick();
+        waitFor(company::isFinishing);
+
+        AddSampleActivity again = Robolectric.buildActivity(AddSampleActivity.class, next).setup().get();
+        EditText gm = (EditText) again.findViewById(R.id.add_company_gm);
+        waitFor(() -> scale.equals(gm.getText().toString()));
+    }
+}
