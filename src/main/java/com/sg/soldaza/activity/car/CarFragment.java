@@ -152,6 +152,8 @@ public class CarFragment extends Fragment {
         }
 
 
+        adapter.setFys(caritems);
+        checkBox.setChecked(getTotalMoney());
         adapter.notifyDataSetChanged();
     }
 
@@ -187,6 +189,7 @@ public class CarFragment extends Fragment {
                         if (ids != null && isfirst) {
                             uptdateList(ids);
                             adapter.setFys(caritems);
+                            checkBox.setChecked(getTotalMoney());
                             adapter.notifyDataSetChanged();
                         }
                         if (!isfirst) {
@@ -269,6 +272,7 @@ public class CarFragment extends Fragment {
             CarItem item = caritems.get(i);
             item.setIsselect(f);
         }
+        getTotalMoney();
         adapter.notifyDataSetChanged();
 
     }

@@ -3,7 +3,7 @@ package com.sg.soldaza.common.util;
 import java.text.DecimalFormat;
 
 public class DoubleUtil {
-	static DecimalFormat format = new DecimalFormat("#.00");
+	static DecimalFormat format = new DecimalFormat("0.00");
 
 	// 保留两位小数
 	public static String get2double(double money) {
