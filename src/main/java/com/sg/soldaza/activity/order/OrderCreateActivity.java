@@ -297,6 +297,7 @@ public class OrderCreateActivity extends BaseActivity {
             Userbonus bonus = info.getUserbonus();
             if (bonus != null && bonus.getBonusid() > 0) {
                 ids = bonus.getBonusid() + "";
+                yhmoney = PriceUtil.StringToDouble(bonus.getTypemoney());
                 orderCreateYh.setText(bonus.getTypename() + "(￥" + bonus.getTypemoney() + ")");
                 createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree - PriceUtil.StringToDouble(bonus.getTypemoney())));
             } else {
@@ -356,6 +357,8 @@ public class OrderCreateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Constant.RESPONSE_CONTENT) {
             postCard = data.getExtras().getString("content");
+            txt = postCard;
+            orderCreateLy.setText(txt);
         } else if (resultCode == Constant.RESPONSED_ADDRESS_SELECT) {
             Address address = (Address) data.getExtras().getSerializable("address");
             if (address != null && address.getAddressid() > 0) {
