@@ -19,6 +19,7 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.activity.BaseActivity;
 import com.sg.soldaza.activity.center.MyAddressActivity;
 import com.sg.soldaza.activity.center.VouchSelectActivity;
+import com.sg.soldaza.activity.shop.PayAitivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.Url;
@@ -156,6 +157,7 @@ public class CombOrderCreateActivity extends BaseActivity {
 
     private void getShipFree() {
         if (disid != -1) {
+            dialog = new SweetAlertDialog(this);
             dialog.changeAlertType(5);
             dialog.setTitleText("正在计算价格");
             dialog.show();
@@ -210,6 +212,10 @@ public class CombOrderCreateActivity extends BaseActivity {
                 break;
             }
             case R.id.rel_ly: {
+                startActivityForResult(new Intent(CombOrderCreateActivity.this, OrderContentActivity.class).putExtra("txt", postCard), 120);
+                break;
+            }
+            case R.id.rel_yh: {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("price",info.getTotalprice());
                 int bounsid=0;
@@ -262,6 +268,8 @@ public class CombOrderCreateActivity extends BaseActivity {
                     Constant.orderneedRefrsh = true;
                     MyApplication.getInstance().getCombItems().clear();
                     Toast.makeText(getApplicationContext(), "订单提交成功", Toast.LENGTH_LONG).show();
+                    startActivity(new Intent(CombOrderCreateActivity.this, PayAitivity.class).putExtra("item", response.getResult()).putExtra("address", info.getAddress()));
+                    finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "订单提交失败", Toast.LENGTH_LONG).show();
                 }
@@ -302,6 +310,7 @@ public class CombOrderCreateActivity extends BaseActivity {
             Userbonus bonus = info.getUserbonus();
             if (bonus != null&&bonus.getBonusid()>0) {
                 ids = "" + bonus.getBonusid();
+                yhmoney = PriceUtil.StringToDouble(bonus.getTypemoney());
                 orderCreateYh.setText(bonus.getTypename());
                 createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree - PriceUtil.StringToDouble(bonus.getTypemoney())));
             } else {
@@ -316,11 +325,14 @@ public class CombOrderCreateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Constant.RESPONSE_CONTENT) {
             postCard = data.getExtras().getString("content");
+            orderCreateLy.setText(postCard);
         } else if (resultCode == Constant.RESPONSED_ADDRESS_SELECT) {
             Address address = (Address) data.getExtras().getSerializable("address");
 
             if (address != null&&address.getAddressid()>0) {
                 addressid = address.getAddressid();
+                disid = address.getDistrict();
+                info.setAddress(address);
                 orderCreateName.setText(address.getConsignee());
                 orderCreatePhone.setText(address.getMobile());
                 orderCreateAddress.setText(address.getProvincename() + " " + address.getCityname() + " " + address.getDistrictname() + " " + address.getAddress());
