@@ -7,6 +7,9 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
+    /** The last request the app sent to WeChat (which never answers); a test may read it. */
+    public static volatile BaseReq lastReq;
+
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
@@ -16,6 +19,7 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                lastReq = req;
                 return false;
             }
         };

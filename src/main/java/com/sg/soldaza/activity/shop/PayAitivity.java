@@ -75,8 +75,8 @@ public class PayAitivity extends BaseActivity {
     ShoppingdetailListView myOrderGoodsList;
 
     private List<PayType> itmes;
-    private String[] strs = new String[]{"余额支付", "支付宝支付", "线下支付"};
-    private int[] icons = new int[]{R.mipmap.pay_balance, R.mipmap.pay_zhifuba, R.mipmap.pay_wechat};
+    private String[] strs = new String[]{"余额支付", "支付宝支付", "线下支付", "微信支付"};
+    private int[] icons = new int[]{R.mipmap.pay_balance, R.mipmap.pay_zhifuba, R.mipmap.pay_wechat, R.mipmap.pay_wechat};
 
     PayItemAdapter adapter;
     OrderReview orderReview;

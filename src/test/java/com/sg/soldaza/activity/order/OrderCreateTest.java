@@ -60,9 +60,9 @@ public class OrderCreateTest extends AppTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Settles a cheap cart line (蓝月亮洗洁精) to the default address and returns the PayAitivity intent. */
-    public static Intent placeOrder() throws Exception {
-        inCart(101, 9.9, 1);
+    /** Settles one cart line of a 广州仓 goods to the default address and returns the PayAitivity intent. */
+    public static Intent placeOrder(int goodsid, double price) throws Exception {
+        inCart(goodsid, price, 1);
         OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
         waitFor(() -> order.info != null);
         order.findViewById(R.id.create_order_btn).performClick();
