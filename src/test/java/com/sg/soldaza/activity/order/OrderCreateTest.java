@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sg.soldaza.AppTestBase;
+import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.IndexActivity;
 import com.sg.soldaza.activity.LoginActivity;
@@ -26,12 +27,19 @@ import com.sg.soldaza.common.domain.OrderReview;
 import com.sg.soldaza.common.util.DoubleUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderCreateTest extends AppTestBase {
+
+    @Before
+    @After
+    public void reopenClicks() throws Exception {
+        CarTest.openButterKnife();
+    }
 
     private static Intent asked;
 
@@ -68,11 +76,6 @@ public class OrderCreateTest extends AppTestBase {
         order.findViewById(R.id.create_order_btn).performClick();
         waitFor(order::isFinishing);
         return shadowOf(order).getNextStartedActivity();
-    }
-
-    @After
-    public void idle() throws Exception {
-        waitFor(() -> true);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sg.soldaza.AppTestBase;
+import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.LoginActivity;
 import com.sg.soldaza.activity.shop.PayAitivity;
@@ -17,6 +18,7 @@ import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.domain.OrderReview;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class OrderListTest extends AppTestBase {
+
+    @Before
+    @After
+    public void reopenClicks() throws Exception {
+        CarTest.openButterKnife();
+    }
 
     /** OrderActivity opened on a tab (0 全部, 1 待付款, 2 待发货, 3 待收货); returns that tab's list. */
     static OrderFragment tab(int position) {
@@ -41,11 +49,6 @@ public class OrderListTest extends AppTestBase {
 
     static String shown(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @After
-    public void idle() throws Exception {
-        waitFor(() -> true);
     }
 
     @Test

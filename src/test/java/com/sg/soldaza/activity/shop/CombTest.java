@@ -12,21 +12,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sg.soldaza.AppTestBase;
+import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.center.VouchSelectActivity;
 import com.sg.soldaza.activity.order.CombOrderCreateActivity;
 import com.sg.soldaza.activity.order.OrderContentActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class CombTest extends AppTestBase {
 
+    @Before
     @After
-    public void idle() throws Exception {
-        waitFor(() -> true);
+    public void reopenClicks() throws Exception {
+        CarTest.openButterKnife();
     }
 
     @Test

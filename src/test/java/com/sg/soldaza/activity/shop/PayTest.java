@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
 import com.sg.soldaza.AppTestBase;
+import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.center.UserBalanceActivity;
 import com.sg.soldaza.activity.order.OrderActivity;
@@ -26,6 +27,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class PayTest extends AppTestBase {
+
+    @Before
+    @After
+    public void reopenClicks() throws Exception {
+        CarTest.openButterKnife();
+    }
 
     static PayAitivity payScreen(Intent intent) throws Exception {
         PayAitivity pay = Robolectric.buildActivity(PayAitivity.class, intent).setup().get();
@@ -62,11 +70,6 @@ public class PayTest extends AppTestBase {
 
     static SweetAlertDialog latestSweet() {
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    @After
-    public void idle() throws Exception {
-        waitFor(() -> true);
     }
 
     @Test
