@@ -19,12 +19,8 @@ import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.db.CarDao;
 import com.sg.soldaza.common.domain.CarItem;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,19 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class CarTest extends AppTestBase {
-
-    @Before
-    @After
-    public void reopenClicks() throws Exception {
-        openButterKnife();
-    }
-
-    /** ButterKnife reopens its click debounce from a runnable it posts, which a test ending on a click never runs. */
-    public static void openButterKnife() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Saves a line for the logged-in user through CarDao, as ShopDetailActivity's add to cart does. */
     public static void inCart(int goodsid, double price, int supplier) {

@@ -26,20 +26,12 @@ import com.sg.soldaza.common.db.CarDao;
 import com.sg.soldaza.common.domain.OrderReview;
 import com.sg.soldaza.common.util.DoubleUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderCreateTest extends AppTestBase {
-
-    @Before
-    @After
-    public void reopenClicks() throws Exception {
-        CarTest.openButterKnife();
-    }
 
     private static Intent asked;
 

@@ -17,8 +17,6 @@ import com.sg.soldaza.activity.shop.PayAitivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.domain.OrderReview;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,12 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class OrderListTest extends AppTestBase {
-
-    @Before
-    @After
-    public void reopenClicks() throws Exception {
-        CarTest.openButterKnife();
-    }
 
     /** OrderActivity opened on a tab (0 全部, 1 待付款, 2 待发货, 3 待收货); returns that tab's list. */
     static OrderFragment tab(int position) {

@@ -18,19 +18,11 @@ import com.sg.soldaza.activity.center.VouchSelectActivity;
 import com.sg.soldaza.activity.order.CombOrderCreateActivity;
 import com.sg.soldaza.activity.order.OrderContentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class CombTest extends AppTestBase {
-
-    @Before
-    @After
-    public void reopenClicks() throws Exception {
-        CarTest.openButterKnife();
-    }
 
     @Test
     public void aComboIsPricedAddressedAndConfirmedForPayment() throws Exception {

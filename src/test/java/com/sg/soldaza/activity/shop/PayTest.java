@@ -26,8 +26,6 @@ import com.sg.soldaza.common.domain.OrderReview;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,12 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class PayTest extends AppTestBase {
-
-    @Before
-    @After
-    public void reopenClicks() throws Exception {
-        CarTest.openButterKnife();
-    }
 
     static PayAitivity payScreen(Intent intent) throws Exception {
         PayAitivity pay = Robolectric.buildActivity(PayAitivity.class, intent).setup().get();
