@@ -49,10 +49,8 @@ public class PagingListView extends ListView {
         this.pagingableListener = pagingableListener;
     }
 
-    /** Also ends a running load: SearchListActivity only calls this when a page arrives. */
     public void setHasMoreItems(boolean hasMoreItems) {
         this.hasMoreItems = hasMoreItems;
-        isLoading = false;
         if (!hasMoreItems) {
             removeFooterView(loadingView);
         } else if (getFooterViewsCount() == 0) {

@@ -256,6 +256,7 @@ public class SearchListActivity extends AppCompatActivity {
             @Override
             public void onResponse(GoodsGson response) {
                 swipeRefreshLayout.setRefreshing(false);
+                pullList.setIsLoading(false);
                 if (response!=null){
                     int total = response.getTotal();
                     if (total == 0) {
