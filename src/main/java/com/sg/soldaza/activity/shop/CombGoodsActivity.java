@@ -409,7 +409,7 @@ public class CombGoodsActivity extends BaseActivity {
             case R.id.create_order_btn:
                 dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在提交");
                 dialog.show();
-                String resulr = OrderJsonUtil.getJSON(carItems);
+                String resulr = mainItem.getAttrids() == null ? "" : OrderJsonUtil.getJSON(carItems);
                 if (resulr.equals("")) {
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), "请选择商品属性", Toast.LENGTH_LONG).show();

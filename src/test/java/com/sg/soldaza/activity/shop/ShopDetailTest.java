@@ -2,14 +2,17 @@ package com.sg.soldaza.activity.shop;
 
 import static com.sg.soldaza.activity.shop.ShopListTest.pick;
 import static com.sg.soldaza.activity.shop.ShopListTest.popup;
+import static com.sg.soldaza.activity.shop.ShopListTest.row;
 import static com.sg.soldaza.activity.shop.ShopListTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sg.soldaza.AppTestBase;
@@ -168,5 +171,38 @@ public class ShopDetailTest extends AppTestBase {
         AddSampleActivity sample = Robolectric.buildActivity(AddSampleActivity.class, next).setup().get();
         waitFor(sample::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(sample).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void comboGoodsOpenWithTheirAttributeChoices() throws Exception {
+        logIn();
+        ShopDetailActivity detail = detail("111");
+        tap(detail.findViewById(R.id.comb_lin));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        final CombGoodsActivity activity = Robolectric.buildActivity(CombGoodsActivity.class, open).setup().get();
+        waitFor(() -> activity.map.size() == 3);
+        assertEquals("￥275.0", text(activity, R.id.create_order_total_money));
+
+        ListView goods = (ListView) activity.findViewById(R.id.goods_list);
+        tap(goods.getAdapter().getView(1, null, goods).findViewById(R.id.line_cate));
+        pick(R.id.asset_grid, "灰色");
+        assertEquals("￥152.0", popupText(R.id.add_attr_goods_price));
+        tap(popup().findViewById(R.id.attr_btn_buy));
+        assertEquals("￥277.0", text(activity, R.id.create_order_total_money));
+        assertTrue(row(goods, 1).contains("颜色:灰色|"));
+        tap(activity.findViewById(R.id.create_order_btn));
+        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+
+        tap(activity.findViewById(R.id.line_cate));
+        pick(R.id.asset_grid, "白色");
+        tap(popup().findViewById(R.id.attr_btn_buy));
+        assertEquals("颜色:白色", text(activity, R.id.item_combmain_attrname));
+
+        tap(activity.findViewById(R.id.create_order_btn));
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+        List<CarItem> items = MyApplication.getInstance().getCombItems();
+        assertEquals("81", items.get(0).getAttrids());
+        assertEquals("", items.get(1).getAttrids());
+        assertEquals("82", items.get(2).getAttrids());
     }
 }
