@@ -38,6 +38,7 @@ public class ProductActivity extends BaseActivity {
     List<ProItem> items;
     ProItemAdapter adapter;
     SweetAlertDialog dialog;
+    String url = Url.RECOMEND_PRO;
 
 
     @Override
@@ -83,7 +84,7 @@ public class ProductActivity extends BaseActivity {
     private void getData() {
 
         OkHttpUtils.post().addHeader("token", Constant.TOKEN)
-                .url(Url.IP + Url.RECOMEND_PRO).
+                .url(Url.IP + url).
                 build().execute(new ProItemCallBack() {
             @Override
             public void onError(Call call, Exception e) {

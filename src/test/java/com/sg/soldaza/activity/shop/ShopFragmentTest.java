@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 public class ShopFragmentTest extends AppTestBase {
 
     /** Turns the banner to its ad at index, taps that page and returns the screen it started. */
-    static Intent tapAd(Activity activity, int bannerId, int index, int size) throws Exception {
+    public static Intent tapAd(Activity activity, int bannerId, int index, int size) throws Exception {
         final ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(bannerId)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null);
         int item = pager.getCurrentItem() / size * size + index;
@@ -42,7 +42,7 @@ public class ShopFragmentTest extends AppTestBase {
         return intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
     }
 
-    static Intent tapItem(Activity activity, int listId, int position) throws Exception {
+    public static Intent tapItem(Activity activity, int listId, int position) throws Exception {
         final AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         list.performItemClick(null, position, 0);

@@ -37,7 +37,7 @@ public class ShopListTest extends AppTestBase {
     }
 
     /** The texts a view shows. */
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }
@@ -48,7 +48,7 @@ public class ShopListTest extends AppTestBase {
         return all.toString();
     }
 
-    static String row(AdapterView<?> list, int position) {
+    public static String row(AdapterView<?> list, int position) {
         return texts(list.getAdapter().getView(position, null, list));
     }
 
@@ -76,7 +76,7 @@ public class ShopListTest extends AppTestBase {
         return activity;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
