@@ -8,23 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ProductTest extends AppTestBase {
-
-    /** ButterKnife takes the next click only once the looper has run what its last click posted. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens the list the home's icon at position leads to, and the detail of its entry at index. */
     static ProDetailActivty entry(int position, Class<? extends ProductActivity> screen, int index) throws Exception {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,18 +16,11 @@ import android.widget.ListView;
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppTestBase {
-
-    /** ButterKnife takes the next click only once the looper has run what its last click posted. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static SearchListActivity results(String key) throws Exception {
         SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,

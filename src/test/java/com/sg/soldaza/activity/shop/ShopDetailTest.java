@@ -23,7 +23,6 @@ import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.db.CarDao;
 import com.sg.soldaza.common.domain.CarItem;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,12 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 public class ShopDetailTest extends AppTestBase {
-
-    /** ButterKnife takes the next click only once the looper has run what its last click posted. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static ShopDetailActivity detail(String goodsid) throws Exception {
         final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,

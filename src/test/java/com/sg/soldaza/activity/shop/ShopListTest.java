@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,19 +17,12 @@ import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.IndexActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShopListTest extends AppTestBase {
-
-    /** ButterKnife takes the next click only once the looper has run what its last click posted. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static int shown(ListView list) {
         return list.getCount() - list.getFooterViewsCount();

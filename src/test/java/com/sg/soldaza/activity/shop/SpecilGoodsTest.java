@@ -20,17 +20,10 @@ import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.IndexActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class SpecilGoodsTest extends AppTestBase {
-
-    /** ButterKnife takes the next click only once the looper has run what its last click posted. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static GridView grid(SpecilGoodsActivity activity) {
         return (GridView) ((ViewGroup) activity.findViewById(R.id.pull_refresh_grid)).getChildAt(1);
