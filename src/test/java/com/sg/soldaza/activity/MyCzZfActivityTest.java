@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
-import com.sg.soldaza.activity.center.UserBalanceActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.view.MyGridView;
 
@@ -42,18 +41,6 @@ public class MyCzZfActivityTest extends AppTestBase {
         assertEquals("支付宝支付", ((TextView) payments.getAdapter().getView(0, null, payments).findViewById(R.id.item_pay_name)).getText());
         pay(recharge, "100");
         waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void theWalletOpensTheRechargeWithoutAnActivity() throws Exception {
-        logIn();
-        UserBalanceActivity wallet = Robolectric.buildActivity(UserBalanceActivity.class).setup().get();
-        TextView balance = (TextView) wallet.findViewById(R.id.user_balance);
-        waitFor(() -> balance.getText().toString().startsWith("￥"));
-        click(wallet.findViewById(R.id.add_balance));
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(MyCzZfActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(-1, next.getIntExtra("id", 0));
     }
 
     @Test

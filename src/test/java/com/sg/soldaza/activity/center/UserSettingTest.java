@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
-import com.sg.soldaza.activity.shop.AddSampleActivity;
 import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.db.UserDao;
 
@@ -98,23 +97,5 @@ public class UserSettingTest extends AppTestBase {
 
         waitFor(() -> MyApplication.getInstance().getUser_2().getAvatar().startsWith("Public/Uploads/avatar/1_"));
         assertEquals(MyApplication.getInstance().getUser_2().getAvatar(), new UserDao(setting).getUser().getAvatar());
-    }
-
-    @Test
-    public void theCompanyInfoIsLoadedAndSaved() throws Exception {
-        UserSettingActivity setting = open();
-        setting.findViewById(R.id.usercenter_company_manager).performClick();
-        Intent next = shadowOf(setting).getNextStartedActivity();
-        AddSampleActivity company = Robolectric.buildActivity(AddSampleActivity.class, next).setup().get();
-        EditText name = (EditText) company.findViewById(R.id.add_company_name);
-        waitFor(() -> name.getText().length() > 0);
-        String scale = "" + (100 + System.nanoTime() % 900);
-        ((EditText) company.findViewById(R.id.add_company_gm)).setText(scale);
-        company.findViewById(R.id.product_btn_buy).performClick();
-        waitFor(company::isFinishing);
-
-        AddSampleActivity again = Robolectric.buildActivity(AddSampleActivity.class, next).setup().get();
-        EditText gm = (EditText) again.findViewById(R.id.add_company_gm);
-        waitFor(() -> scale.equals(gm.getText().toString()));
     }
 }

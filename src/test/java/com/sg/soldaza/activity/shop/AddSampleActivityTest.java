@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.baoyz.widget.PullRefreshLayout;
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
+import com.sg.soldaza.activity.center.UserSettingActivity;
 import com.sg.soldaza.activity.IndexActivity;
 import com.sg.soldaza.activity.LoginActivity;
 import com.sg.soldaza.activity.ProvinceSelectActivity;
@@ -105,9 +106,12 @@ public class AddSampleActivityTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The company info, from the profile's entry. */
     static AddSampleActivity openCompany() throws Exception {
+        UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.usercenter_company_manager));
         AddSampleActivity company = Robolectric.buildActivity(AddSampleActivity.class,
-                new Intent().putExtra("addcompany", true)).setup().get();
+                shadowOf(setting).getNextStartedActivity()).setup().get();
         waitFor(() -> ((EditText) company.findViewById(R.id.add_company_name)).length() > 0);
         return company;
     }
