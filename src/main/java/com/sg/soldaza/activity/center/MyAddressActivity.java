@@ -66,6 +66,7 @@ public class MyAddressActivity extends BaseActivity{
 
 			@Override
 			public void subCon(int position) {
+				list.performItemClick(null, position, position);
 			}
 			@Override
 			public void btnsub(int text, int position) {

@@ -52,7 +52,7 @@ public class OrderCreateTest extends AppTestBase {
         MyAddressActivity addresses = open(order, R.id.rel_address, MyAddressActivity.class);
         ListView list = (ListView) addresses.findViewById(R.id.my_address_list);
         waitFor(() -> list.getAdapter().getCount() > position);
-        shadowOf(list).performItemClick(position);
+        list.getAdapter().getView(position, null, list).performClick();
         answer(order, addresses);
     }
 
