@@ -79,7 +79,7 @@ public class SearchTest extends AppTestBase {
 
         activity.findViewById(R.id.line_sort).performClick();
         pick(R.id.cate_lsit_two, "按价格从高到低");
-        waitFor(() -> row(list, 0).startsWith("绿伞洗洁精|"));
+        waitFor(() -> shown(list) > 0 && row(list, 0).startsWith("绿伞洗洁精|"));
         list.setSelection(11);
         waitFor(() -> shown(list) == 13);
         assertTrue(row(list, 12).startsWith("立白洗洁精|"));

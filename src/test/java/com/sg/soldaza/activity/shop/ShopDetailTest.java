@@ -45,7 +45,7 @@ public class ShopDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String popupText(int id) {
+    static String popupText(int id) throws Exception {
         return ((TextView) popup().findViewById(id)).getText().toString();
     }
 

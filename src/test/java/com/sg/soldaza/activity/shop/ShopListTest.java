@@ -44,12 +44,15 @@ public class ShopListTest extends AppTestBase {
         return texts(list.getAdapter().getView(position, null, list));
     }
 
-    static View popup() {
+    /** The popup shown last, once it shows (some wait for the server's list). */
+    static View popup() throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Taps the entry showing label in the list listId of the popup shown last. */
-    static void pick(int listId, String label) {
+    static void pick(int listId, String label) throws Exception {
         AdapterView<?> list = (AdapterView<?>) popup().findViewById(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (row(list, i).contains(label + "|")) {
