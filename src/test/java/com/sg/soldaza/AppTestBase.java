@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.sg.soldaza.activity.LoginActivity;
+import com.sg.soldaza.common.db.DbOpenHelper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,10 +32,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** ButterKnife turns clicks back on through a post to the main looper: run it before the next test. */
+    /**
+     * Ends the test as the app's process would end: ButterKnife turns clicks back on through a post to the main
+     * looper, and the database helper (a singleton) closes, so that the next test's app opens its own database.
+     */
     @After
-    public void idleMainLooper() {
+    public void endProcess() {
         shadowOf(Looper.getMainLooper()).idle();
+        DbOpenHelper.getInstance(RuntimeEnvironment.getApplication()).closeDB();
     }
 
     /** Clicks as a user does: after the main looper has run, as ButterKnife's click guard expects. */

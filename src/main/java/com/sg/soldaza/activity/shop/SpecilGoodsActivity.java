@@ -293,6 +293,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                             if (total == 0) {
                                 noPage.NoRel.setVisibility(View.VISIBLE);
                                 noPage.initData(R.mipmap.wushangpin, "没有对应的商品", null);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 if (response.getRows() != null) {
                                     items.addAll(response.getRows());

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchTest extends AppTestBase {
 
     static SearchListActivity results(String key) throws Exception {
+        ShopListTest.startApp();
         SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
                 new Intent().putExtra("key", key)).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.pull_list);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.IndexActivity;
+import com.sg.soldaza.common.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopListTest extends AppTestBase {
 
     static int shown(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** Starts the app as a user does: IndexActivity preloads the categories and areas that the filter popups list. */
+    static IndexActivity startApp() throws Exception {
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> MyApplication.getInstance().getCateGson() != null && MyApplication.getInstance().getResponse() != null);
+        return home;
     }
 
     /** The texts a view shows. */
@@ -64,6 +72,7 @@ public class ShopListTest extends AppTestBase {
     }
 
     static ShopListActivity open(int cateid) throws Exception {
+        startApp();
         ShopListActivity activity = Robolectric.buildActivity(ShopListActivity.class,
                 new Intent().putExtra("cateid", cateid)).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.pull_list);

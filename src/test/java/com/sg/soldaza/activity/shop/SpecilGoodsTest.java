@@ -31,7 +31,7 @@ public class SpecilGoodsTest extends AppTestBase {
 
     /** Opens the special goods the home's "more" link at moreId leads to. */
     static SpecilGoodsActivity fromHome(int moreId) throws Exception {
-        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity home = ShopListTest.startApp();
         home.findViewById(moreId).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         SpecilGoodsActivity activity = Robolectric.buildActivity(SpecilGoodsActivity.class, open).setup().get();
