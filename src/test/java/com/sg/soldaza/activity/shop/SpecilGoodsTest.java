@@ -36,7 +36,7 @@ public class SpecilGoodsTest extends AppTestBase {
         Intent open = shadowOf(home).getNextStartedActivity();
         SpecilGoodsActivity activity = Robolectric.buildActivity(SpecilGoodsActivity.class, open).setup().get();
         final GridView grid = grid(activity);
-        waitFor(() -> grid.getCount() > 0);
+        waitFor(() -> grid.getAdapter().getCount() > 0);
         return activity;
     }
 
@@ -57,7 +57,7 @@ public class SpecilGoodsTest extends AppTestBase {
         SpecilGoodsActivity activity = fromHome(R.id.more_th);
         GridView grid = grid(activity);
         assertEquals("优惠商品", activity.getTitle());
-        assertEquals(3, grid.getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -69,11 +69,11 @@ public class SpecilGoodsTest extends AppTestBase {
         SpecilGoodsActivity activity = fromHome(R.id.more_jx);
         final GridView grid = grid(activity);
         assertEquals("精选商品", activity.getTitle());
-        assertEquals(12, grid.getCount());
+        assertEquals(12, grid.getAdapter().getCount());
         grid.setSelection(11);
         shadowOf(Looper.getMainLooper()).idle();
         pullUp(activity.findViewById(R.id.pull_refresh_grid));
-        waitFor(() -> grid.getCount() == 16);
+        waitFor(() -> grid.getAdapter().getCount() == 16);
     }
 
     @Test
@@ -82,13 +82,13 @@ public class SpecilGoodsTest extends AppTestBase {
         final GridView grid = grid(activity);
         activity.findViewById(R.id.line_sort).performClick();
         pick(R.id.cate_lsit_two, "按价格从低到高");
-        waitFor(() -> grid.getCount() == 3 && row(grid, 1).startsWith("不锈钢保温杯|"));
+        waitFor(() -> grid.getAdapter().getCount() == 3 && row(grid, 1).startsWith("不锈钢保温杯|"));
 
         waitFor(() -> activity.atttCall != null);
         activity.findViewById(R.id.line_sx).performClick();
         pick(R.id.asset_grid, "宜客");
         popup().findViewById(R.id.attr_btn_buy).performClick();
-        waitFor(() -> grid.getCount() == 1);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
         assertTrue(row(grid, 0).startsWith("不锈钢保温杯|"));
     }
 
@@ -99,7 +99,7 @@ public class SpecilGoodsTest extends AppTestBase {
         activity.findViewById(R.id.line_cate).performClick();
         pick(R.id.cate_lsit_one, "餐消用品");
         pick(R.id.cate_lsit_two, "洗洁精");
-        waitFor(() -> grid.getCount() == 1 && row(grid, 0).startsWith("蓝月亮洗洁精|"));
+        waitFor(() -> grid.getAdapter().getCount() == 1 && row(grid, 0).startsWith("蓝月亮洗洁精|"));
         assertEquals("洗洁精", text(activity, R.id.item_tv1));
 
         activity.findViewById(R.id.line_area).performClick();
@@ -107,6 +107,6 @@ public class SpecilGoodsTest extends AppTestBase {
         pick(R.id.cate_lsit_two, "杭州");
         waitFor(() -> activity.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
         assertEquals("没有对应的商品", text(activity, R.id.no_title));
-        assertEquals(0, grid.getCount());
+        assertEquals(0, grid.getAdapter().getCount());
     }
 }
