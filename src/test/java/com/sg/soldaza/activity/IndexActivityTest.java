@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
@@ -35,6 +37,13 @@ public class IndexActivityTest extends AppTestBase {
         assertEquals(3, goods.getCount());
         assertEquals("蓝月亮洗洁精", ((GoodsItem) goods.getItem(0)).getGoodsname());
         assertTrue(hot.getAdapter().getCount() > 0);
+        int plain = 0; // 立白洗洁精, not on promotion
+        while (!"102".equals(((GoodsItem) hot.getAdapter().getItem(plain)).getGoodsid())) {
+            plain++;
+        }
+        View tile = hot.getAdapter().getView(plain, null, hot);
+        assertEquals("立白洗洁精", ((TextView) tile.findViewById(R.id.item_goodsName)).getText().toString());
+        assertEquals("￥6.80", ((TextView) tile.findViewById(R.id.item_goods_price)).getText().toString());
         ViewGroup banner = (ViewGroup) home.getView().findViewById(R.id.convenientBanner);
         assertEquals(6, ((ViewGroup) banner.getChildAt(1)).getChildCount()); // one indicator dot per top ad
     }

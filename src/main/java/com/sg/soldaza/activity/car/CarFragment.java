@@ -218,7 +218,7 @@ public class CarFragment extends Fragment {
      * 更新购物车列表（显示失效的商品）
      */
     private void uptdateList(String[] ids) {
-        for (int i = 0; i < caritems.size(); i++) {
+        for (int i = caritems.size() - 1; i >= 0; i--) {
             CarItem carItem = caritems.get(i);
             for (int j = 0; j < ids.length; j++) {
                 int id = Integer.parseInt(ids[j]);

@@ -28,6 +28,7 @@ import com.sg.soldaza.activity.ProductActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.MyApplication;
 import com.sg.soldaza.common.Url;
+import com.sg.soldaza.common.adapter.IndexGoodsAdapter;
 import com.sg.soldaza.common.adapter.IndexProGoodsAdapter;
 import com.sg.soldaza.common.adapter.IndexSelectAdapter;
 import com.sg.soldaza.common.adapter.banner.ImageHolder;
@@ -65,7 +66,7 @@ public class ShopFragment extends Fragment {
     PullRefreshLayout swipeRefreshLayout;
 
     IndexProGoodsAdapter adapter1;
-    IndexProGoodsAdapter adapter2;
+    IndexGoodsAdapter adapter2;
 
     @Nullable
     @Override
@@ -215,7 +216,7 @@ public class ShopFragment extends Fragment {
             hlvSimpleList.setAdapter(adapter1);
 
         } else if (!isfirst && indexGson != null) {
-            adapter2 = new IndexProGoodsAdapter(getActivity(), indexGson.getResult().getGoods());
+            adapter2 = new IndexGoodsAdapter(getActivity(), indexGson.getResult().getGoods());
             indexJxgrid.setAdapter(adapter2);
 
             bannerAd.setPages(new CBViewHolderCreator<ImageHolder>() {
