@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,6 +40,9 @@ public class StubServer {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
     static final int PAGESIZE = 12;
+
+    /** Set by a test's own call: a route (lower case) answered with this raw body; an empty one fails with HTTP 500. */
+    public static final Map<String, String> broken = new ConcurrentHashMap<>();
 
     private static HttpServer server;
     private static Db db;
@@ -116,6 +120,16 @@ public class StubServer {
                 return;
             }
             String route = path.substring(at + 19).replaceAll("/$", "").toLowerCase(Locale.ROOT);
+            String raw = broken.get(route);
+            if (raw != null) {
+                if (raw.isEmpty()) {
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                } else {
+                    send(ex, "application/json; charset=utf-8", raw.getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             Req r = new Req();
             r.token = ex.getRequestHeaders().getFirst("token");
             String host = ex.getRequestHeaders().getFirst("Host");

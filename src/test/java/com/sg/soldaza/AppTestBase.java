@@ -34,11 +34,13 @@ public abstract class AppTestBase {
 
     /**
      * Ends the test as the app's process would end: ButterKnife turns clicks back on through a post to the main
-     * looper, and the database helper (a singleton) closes, so that the next test's app opens its own database.
+     * looper, the database helper (a singleton) closes, so that the next test's app opens its own database, and the
+     * server answers every route again.
      */
     @After
     public void endProcess() {
         shadowOf(Looper.getMainLooper()).idle();
+        StubServer.broken.clear();
         DbOpenHelper.getInstance(RuntimeEnvironment.getApplication()).closeDB();
     }
 

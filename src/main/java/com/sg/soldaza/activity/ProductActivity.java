@@ -88,6 +88,8 @@ public class ProductActivity extends BaseActivity {
                 build().execute(new ProItemCallBack() {
             @Override
             public void onError(Call call, Exception e) {
+                dialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 

@@ -4,6 +4,7 @@ import static com.sg.soldaza.activity.shop.ShopFragmentTest.tapAd;
 import static com.sg.soldaza.activity.shop.ShopFragmentTest.tapItem;
 import static com.sg.soldaza.activity.shop.ShopListTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import com.sg.soldaza.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class ProductTest extends AppTestBase {
 
@@ -45,6 +50,15 @@ public class ProductTest extends AppTestBase {
         ProDetailActivty detail = entry(6, ErsActivity.class, 1);
         assertEquals("闲置不锈钢操作台", text(detail, R.id.pro_detail_title));
         assertTrue(text(detail, R.id.html_text).contains("价格面议"));
+    }
+
+    @Test
+    public void aFailedRequestEndsTheLoadingAndSaysSo() throws Exception {
+        StubServer.broken.put("home/goods/getrecommendgoods", "");
+        ProductActivity list = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
