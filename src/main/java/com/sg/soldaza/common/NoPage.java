@@ -41,6 +41,7 @@ public class NoPage {
         if (className == null) {
             btn.setVisibility(View.GONE);
         } else {
+            btn.setVisibility(View.VISIBLE);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.sg.soldaza.common;
 
 public class Url {
-    public static final String ONLYIP = System.getProperty("soldaza.server", "http://203.0.113.10/");
+    public static final String ONLYIP = System.getProperty("soldaza.server", "https://203.0.113.10/");
     public static final String IP = ONLYIP + "cxyhAPI/Index.php/";
     public static final String IMAGEIP = ONLYIP + "cxyh/";
 

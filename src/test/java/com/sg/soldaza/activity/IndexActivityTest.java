@@ -36,6 +36,8 @@ public class IndexActivityTest extends AppTestBase {
         ListAdapter goods = promoted.getAdapter();
         assertEquals(3, goods.getCount());
         assertEquals("蓝月亮洗洁精", ((GoodsItem) goods.getItem(0)).getGoodsname());
+        View promotedTile = goods.getView(0, null, promoted);
+        assertEquals("蓝月亮洗洁精", ((TextView) promotedTile.findViewById(R.id.item_goodsName)).getText().toString());
         assertTrue(hot.getAdapter().getCount() > 0);
         int plain = 0; // 立白洗洁精, not on promotion
         while (!"102".equals(((GoodsItem) hot.getAdapter().getItem(plain)).getGoodsid())) {

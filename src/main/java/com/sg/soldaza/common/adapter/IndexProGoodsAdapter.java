@@ -56,10 +56,11 @@ public class IndexProGoodsAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         GoodsItem item = items.get(position);
+        holder.itemGoodsName.setText(item.getGoodsname());
         holder.itemGoodsPrice.setText("￥" + item.getPromoteprice());
         holder.itemGoodsMaketprice.setVisibility(View.VISIBLE);
         holder.itemGoodsMaketprice.setText("￥" + item.getMarketprice());
-        holder.itemGoodsMaketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.itemGoodsMaketprice.getPaint().setFlags(holder.itemGoodsMaketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Picasso.with(context)
                 .load(Url.IMAGEIP + item.getGoodsthumb())
                 .error(R.color.tran_gray)

@@ -106,9 +106,11 @@ public class MyOrderAdapter extends BaseAdapter {
     final int posi1 = posi;
 
     holder.cancel.setVisibility(View.VISIBLE);
+    holder.xxpay.setVisibility(View.VISIBLE);
     if (goods.getOrderstatus() == 0 && goods.getShippingstatus() == 1) {
       holder.rek_bottom.setVisibility(View.VISIBLE);
       holder.cancel.setVisibility(View.GONE);
+      holder.xxpay.setVisibility(View.GONE);
       holder.pay.setText("订单确认");
       holder.pay.setTag(1);
       holder.pay.setOnClickListener(new View.OnClickListener() {
@@ -141,6 +143,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
         }
       });
+      holder.pay.setText("立即付款");
       holder.pay.setTag(0);
       holder.pay.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -154,13 +157,15 @@ public class MyOrderAdapter extends BaseAdapter {
         }
 
       });
-    } else {
+    } else if (goods.getOrderstatus() != 0 || goods.getShippingstatus() != 1) {
       holder.rek_bottom.setVisibility(View.GONE);
     }
 
     if (this.fys.get(posi).getGoods() != null) {
       MyOrderGoodsAdapter goodsAdapter = new MyOrderGoodsAdapter(this.context, this.fys.get(posi).getGoods());
       holder.list.setAdapter(goodsAdapter);
+    } else {
+      holder.list.setAdapter(null);
     }
 
     holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -69,6 +69,9 @@ public class SampleListAdapter extends BaseAdapter {
             case 3:
                 holder.itemShopArea.setText("已发货");
                 break;
+            default:
+                holder.itemShopArea.setText("");
+                break;
         }
         return convertView;
     }

@@ -110,6 +110,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
             }
         });
         holder.num.setQuantity(goods.getNum(), true);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (goods.isselect()) {
             holder.checkBox.setChecked(true);
         } else {

@@ -69,7 +69,7 @@ public class VoucherItemAdapter extends BaseAdapter {
         holder.title.setText(bonus.getTypename());
         holder.checkBox.setVisibility(View.GONE);
         long data = getData(bonus.getUseenddate()*1000L);
-        if(data<=0){
+        if(bonus.getUseenddate()*1000L<=nowTime){
             bonus.setStatus(-1);
             holder.sy_time.setText("已过期");
         }else {

@@ -67,7 +67,7 @@ public class VoucherSelectAdapter extends BaseAdapter {
         holder.title.setText(bonus.getTypename());
         holder.checkBox.setVisibility(View.VISIBLE);
         long data = getData(bonus.getUseenddate()*1000L);
-        if(data<=0){
+        if(bonus.getUseenddate()*1000L<=nowTime){
             holder.checkBox.setVisibility(View.GONE);
             bonus.setStatus(-1);
             holder.sy_time.setText("已过期");

@@ -110,8 +110,8 @@ public class CarDao {
         if (dba.isOpen()) {
             ContentValues values = new ContentValues();
             values.put("num",num);
-            String[] ss = new String[]{String.valueOf(id)};
-            dba.update("shopcar",values,"goodsid=?",ss);
+            String[] ss = new String[]{String.valueOf(id),MyApplication.getInstance().getUser_2().getUsername()};
+            dba.update("shopcar",values,"goodsid=? and username=?",ss);
             dba.close();
         }
     }

@@ -23,7 +23,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 			+ "username TEXT," + "goodsid INTEGER, "
 			+ "pic TEXT,"
 			+ "num INTEGER," + "price DOUBLE," + "attrname TEXT," + "attrids TEXT,"+ "goodsname TEXT,"
-			+ "regionId,INTEGER," + "regionname TEXT,"
+			+ "regionId INTEGER," + "regionname TEXT,"
 			+ "catid INTEGER," + "isover INTEGER" + ");";
 
 	private DbOpenHelper(Context context) {

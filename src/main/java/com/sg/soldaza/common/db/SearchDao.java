@@ -21,7 +21,7 @@ public class SearchDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         if (db.isOpen()) {
-            db.delete("search", null, null);
+            db.delete("search", "title=?", new String[]{item.getTitle()});
         }
         values.put("title", item.getTitle());
         values.put("label", item.getLabel());

@@ -22,6 +22,7 @@ public abstract class OrderInfoCallBack extends Callback<OrderInfoGson> {
             areaGson = gson.fromJson(string,OrderInfoGson.class);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return areaGson;
     }

@@ -64,6 +64,8 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 			} else {
 				showDialog(gson);
 			}
+		} else if (gson == null && mShowProgressDialog) {
+			Toast.makeText(mContext, "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 		} else if (mShowProgressDialog) {
 			Toast.makeText(mContext, "当前为最新版本", Toast.LENGTH_SHORT).show();
 		}

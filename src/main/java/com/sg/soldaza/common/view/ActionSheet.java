@@ -75,7 +75,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         int index = (Integer) v.getTag();
         if (index >= 0) {
             isCancel = false;
-            mListener.onOtherButtonClick(this, index);
+            if (mListener != null) mListener.onOtherButtonClick(this, index);
         }
         dismiss();
     }
@@ -91,7 +91,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         mGroup.removeView(mView);
-        mListener.onDismiss(this, isCancel);
+        if (mListener != null) mListener.onDismiss(this, isCancel);
         super.onDestroyView();
     }
 

@@ -84,6 +84,21 @@ public class CarTest extends AppTestBase {
     }
 
     @Test
+    public void aLineViewReusedForAnotherLineLeavesTheFirstLinesSelection() throws Exception {
+        logIn();
+        inCart(103, 96, 1);
+        inCart(109, 59, 1);
+        IndexActivity cart = openCart().get();
+        line(cart, 0).findViewById(R.id.car_item_check).performClick();
+        assertEquals("￥96.00", total(cart));
+
+        ListView list = (ListView) cart.findViewById(R.id.shop_car_list);
+        list.getAdapter().getView(1, line(cart, 0), list);
+        assertEquals("￥96.00", total(cart));
+        assertEquals(false, MyApplication.getInstance().getCarItems().get(0).isselect());
+    }
+
+    @Test
     public void offSaleLinesAreFlaggedLeftOutOfTheTotalAndCanBeDeleted() throws Exception {
         logIn();
         inCart(114, 22, 1);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class OrderCreateTest extends AppTestBase {
 
@@ -113,6 +116,26 @@ public class OrderCreateTest extends AppTestBase {
         cart.pause().resume();
         assertEquals(1, ((ListView) cart.get().findViewById(R.id.shop_car_list)).getAdapter().getCount());
         assertEquals(101, new CarDao(order).getCarItem().get(0).getGoodsid());
+    }
+
+    @Test
+    public void aVoucherEndingWithinTheDayIsStillOfferedAndSelected() throws Exception {
+        logIn();
+        inCart(101, 9.9, 1);
+        StubServer.broken.put("home/usercenter/getuserbonuslist", "{\"status\":1,\"msg\":\"\",\"bonusList\":[{\"bonusid\":9,"
+                + "\"typename\":\"新人券5元\",\"typemoney\":\"5.00\",\"mingoodsamount\":\"0.00\",\"useenddate\":"
+                + (System.currentTimeMillis() / 1000 + 3600) + "}]}");
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
+        waitFor(() -> order.info != null);
+        VouchSelectActivity vouchers = open(order, R.id.rel_yh, VouchSelectActivity.class);
+        ListView list = (ListView) vouchers.findViewById(R.id.pull_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("还剩0天过期", ((TextView) row.findViewById(R.id.voucher_item_sy_time)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.car_item_check).getVisibility());
+        row.findViewById(R.id.car_item_check).performClick();
+        vouchers.findViewById(R.id.btn_add).performClick();
+        assertEquals("9", shadowOf(vouchers).getResultIntent().getStringExtra("ids"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import stubserver.StubServer;
 
 public class OrderListTest extends AppTestBase {
 
@@ -79,6 +80,26 @@ public class OrderListTest extends AppTestBase {
         row.findViewById(R.id.my_order_item_cancelorder).performClick();
         waitFor(() -> unpaid.pullList.getAdapter().getCount() == before - 1);
         assertEquals("取消订单成功", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+    }
+
+    @Test
+    public void aShippedOrderOffersConfirmationAndItsRowReusedForAnUnpaidOrderOffersPayment() throws Exception {
+        logIn();
+        StubServer.broken.put("home/orderinfo/getorderinfostatus", "{\"status\":1,\"msg\":\"\",\"orderList\":["
+                + "{\"order\":{\"orderid\":1,\"ordersn\":\"S1\",\"shippingstatus\":1,\"paystatus\":2,\"orderstatus\":0},\"goods\":[]},"
+                + "{\"order\":{\"orderid\":2,\"ordersn\":\"S2\",\"shippingstatus\":0,\"paystatus\":0,\"orderstatus\":0},\"goods\":[]}]}");
+        OrderFragment all = tab(0);
+        View row = newest(all);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.my_order_rel).getVisibility());
+        assertEquals("订单确认", shown(row, R.id.my_order_item_paymoney));
+        assertEquals(View.GONE, row.findViewById(R.id.my_order_item_xxpayorder).getVisibility());
+
+        row = all.pullList.getAdapter().getView(1, row, all.pullList);
+        assertEquals("S2", shown(row, R.id.my_order_item_orderid));
+        assertEquals("立即付款", shown(row, R.id.my_order_item_paymoney));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.my_order_item_xxpayorder).getVisibility());
+        row.findViewById(R.id.my_order_item_paymoney).performClick();
+        assertEquals("S2", shadowOf(all.getActivity()).getNextStartedActivity().getStringExtra("sn"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.sg.soldaza.common.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +76,23 @@ public class ShareFragmentTest extends AppTestBase {
         }
         assertNotNull(ShareSDK.getPlatform(Wechat.NAME).lastShared);
         assertNotNull(ShareSDK.getPlatform(WechatMoments.NAME).lastShared);
+        assertNull(index.getSupportFragmentManager().findFragmentByTag("actionSheet"));
+    }
+
+    @Test
+    public void theShareSheetCanBeCancelledAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("position", 2)).setup();
+        ShareFragment share = (ShareFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tab2");
+        waitForImage((ImageView) share.getView().findViewById(R.id.ewm));
+        controller.get().findViewById(R.id.index_share).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        IndexActivity index = controller.recreate().get();
+        index.getSupportFragmentManager().executePendingTransactions();
+        ArrayList<View> found = new ArrayList<>();
+        index.getWindow().getDecorView().findViewsWithText(found, "取消", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        index.getSupportFragmentManager().executePendingTransactions();
         assertNull(index.getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 

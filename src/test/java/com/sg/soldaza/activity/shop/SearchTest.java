@@ -49,6 +49,18 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void theHistoryKeepsEachEarlierKeywordOnce() throws Exception {
+        for (String key : new String[]{"枸杞", "洗洁精", "枸杞"}) {
+            SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.tollbar_edit_search)).setText(key);
+            activity.findViewById(R.id.btn_search).performClick();
+            waitFor(() -> true);
+        }
+        ListView history = (ListView) Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.search_list);
+        assertEquals(2, history.getAdapter().getCount());
+    }
+
+    @Test
     public void anEmptyKeywordIsRefused() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.findViewById(R.id.btn_search).performClick();

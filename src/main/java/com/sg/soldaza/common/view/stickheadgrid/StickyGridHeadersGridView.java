@@ -27,10 +27,17 @@ public class StickyGridHeadersGridView extends GridView {
     public void setNumColumns(int numColumns) {
         super.setNumColumns(numColumns);
         columns = numColumns;
+        if (getAdapter() instanceof HeadersAdapter) {
+            ((HeadersAdapter) getAdapter()).columns = Math.max(columns, 1);
+            ((HeadersAdapter) getAdapter()).observer.onChanged();
+        }
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (getAdapter() instanceof HeadersAdapter) {
+            ((HeadersAdapter) getAdapter()).adapter.unregisterDataSetObserver(((HeadersAdapter) getAdapter()).observer);
+        }
         if (adapter instanceof StickyGridHeadersSimpleAdapter) {
             adapter = new HeadersAdapter((StickyGridHeadersSimpleAdapter) adapter, Math.max(columns, 1));
         }
@@ -39,7 +46,7 @@ public class StickyGridHeadersGridView extends GridView {
 
     @Override
     public void setOnItemClickListener(final OnItemClickListener listener) {
-        super.setOnItemClickListener(new OnItemClickListener() {
+        super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (getAdapter() instanceof HeadersAdapter) {
@@ -61,12 +68,13 @@ public class StickyGridHeadersGridView extends GridView {
         private StickyGridHeadersSimpleAdapter adapter;
         private int columns;
         List<int[]> cells = new ArrayList<>();
+        private DataSetObserver observer;
 
         HeadersAdapter(StickyGridHeadersSimpleAdapter adapter, int columns) {
             this.adapter = adapter;
             this.columns = columns;
             build();
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            adapter.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     build();
