@@ -284,22 +284,23 @@ public class CarFragment extends Fragment {
     public void onClick() {
         boolean hasselec = false;
         boolean isnoregion = false;
+        int lastregionid = -1;
         for (int i = 0; i < caritems.size(); i++) {
-            if (i > 0) {
+            if (caritems.get(i).isselect() && caritems.get(i).getIsover()==0) {
                 int resgionid = caritems.get(i).getRegionId();
-                int lastregionid = caritems.get(i - 1).getRegionId();
-                if (resgionid != lastregionid) {
+                if (lastregionid != -1 && resgionid != lastregionid) {
                     isnoregion = true;
                     break;
                 }
+                lastregionid = resgionid;
             }
 
 
             CarItem carItem = caritems.get(i);
-            if (carItem.isselect())
+            if (carItem.isselect() && carItem.getIsover()==0)
                 hasselec = true;
             if (carItem.getIsover()==1)
-                caritems.remove(carItem);
+                caritems.remove(i--);
         }
         if (hasselec&& caritems.size()!=0) {
             if (isnoregion) {

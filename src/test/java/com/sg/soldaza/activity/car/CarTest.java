@@ -116,4 +116,31 @@ public class CarTest extends AppTestBase {
         assertEquals("请至少选择一件商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
+
+    @Test
+    public void settlingGoesOnWhenOnlyAnUnselectedLineIsFromAnotherWarehouse() throws Exception {
+        logIn();
+        inCart(101, 9.9, 1);
+        inCart(102, 6.8, 2);
+        IndexActivity cart = openCart().get();
+        line(cart, 0).findViewById(R.id.car_item_check).performClick();
+        cart.findViewById(R.id.create_order_btn).performClick();
+        assertEquals(OrderCreateActivity.class.getName(), settled().getComponent().getClassName());
+    }
+
+    @Test
+    public void settlingLeavesOutEveryLineFlaggedOffSale() throws Exception {
+        logIn();
+        inCart(101, 9.9, 1);
+        inCart(103, 96, 1);
+        inCart(109, 59, 1);
+        CarDao saved = new CarDao(RuntimeEnvironment.getApplication());
+        saved.updateOver(103); // flagged at an earlier visit, newest lines first: 109, 103, 101
+        saved.updateOver(109);
+        IndexActivity cart = openCart().get();
+        cart.findViewById(R.id.create_order_btn).performClick();
+        assertEquals(OrderCreateActivity.class.getName(), settled().getComponent().getClassName());
+        assertEquals(1, MyApplication.getInstance().getCarItems().size());
+        assertEquals(101, MyApplication.getInstance().getCarItems().get(0).getGoodsid());
+    }
 }
