@@ -121,12 +121,12 @@ public class CombOrderCreateActivity extends BaseActivity {
                 if (isChecked) {
                     isdoor = 1;
                     shUnCheck.setChecked(false);
-                    createOrderTotalMoney.setText("￥" + (info.getTotalprice() + info.getFreight() + info.getDoorprice() - yhmoney));
+                    createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + (info.getFreight() == -1 ? 0 : info.getFreight()) + info.getDoorprice() - yhmoney));
 
                 } else {
                     shUnCheck.setChecked(true);
                     isdoor = 0;
-                    createOrderTotalMoney.setText("￥" + (info.getTotalprice() + info.getFreight() - yhmoney));
+                    createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + (info.getFreight() == -1 ? 0 : info.getFreight()) - yhmoney));
 
                 }
             }
@@ -181,16 +181,17 @@ public class CombOrderCreateActivity extends BaseActivity {
                         info.setFreight(response.getFreight());
                         double shipfree = info.getFreight();
                         if (shipfree == -1) {
+                            shipfree = 0;
                             orderCreateWl.setText("收货地址不匹配");
 
                         } else if(shipfree==0){
                             orderCreateWl.setText("不包邮");
 
                         }else{
-                            createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree - yhmoney));
                             orderCreateWl.setText("￥" + shipfree);
 
                         }
+                        createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree + (isdoor == 1 ? info.getDoorprice() : 0) - yhmoney));
                     }
                 }
 
@@ -259,6 +260,7 @@ public class CombOrderCreateActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -294,6 +296,7 @@ public class CombOrderCreateActivity extends BaseActivity {
 
             double shipfree = info.getFreight();
             if (shipfree == -1) {
+                shipfree = 0;
                 orderCreateWl.setText("收货地址不匹配");
 
             } else if(shipfree==0) {
@@ -350,7 +353,7 @@ public class CombOrderCreateActivity extends BaseActivity {
             if (shipfree == -1) {
                 shipfree = 0;
             }
-            createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree - yhmoney));
+            createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree + (isdoor == 1 ? info.getDoorprice() : 0) - yhmoney));
             orderCreateYh.setText(des);
         }
 

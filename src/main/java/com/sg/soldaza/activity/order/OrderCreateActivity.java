@@ -128,11 +128,11 @@ public class OrderCreateActivity extends BaseActivity {
                     isdoor = 1;
                     //这边取相反状态
                     shUnCheck.setChecked(false);
-                    createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + info.getFreight() + info.getDoorprice() - yhmoney));
+                    createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + (info.getFreight() == -1 ? 0 : info.getFreight()) + info.getDoorprice() - yhmoney));
                 } else {
                     shUnCheck.setChecked(true);
                     isdoor = 0;
-                    createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + info.getFreight() - yhmoney));
+                    createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + (info.getFreight() == -1 ? 0 : info.getFreight()) - yhmoney));
                 }
             }
         });
@@ -198,16 +198,18 @@ public class OrderCreateActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onResponse(OrderInfoGson response) {
                 dialog.dismiss();
-                content.setVisibility(View.VISIBLE);
                 if (response.getStatus() == -1) {
                     startActivity(new Intent(OrderCreateActivity.this, LoginActivity.class));
                     finish();
                 } else if (response.getStatus() == 1) {
+                    content.setVisibility(View.VISIBLE);
                     info = response.getResult();
                     initview();
                 } else {
@@ -246,7 +248,9 @@ public class OrderCreateActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
-                Log.d("出现问题", e.getMessage());
+                Log.d("出现问题", String.valueOf(e.getMessage()));
+                dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -322,7 +326,7 @@ public class OrderCreateActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(getApplicationContext(), "进来的" + e.getMessage(), Toast.LENGTH_LONG).show();
-                    Log.d("进来的", e.getMessage());
+                    Log.d("进来的", String.valueOf(e.getMessage()));
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), "网络错误", Toast.LENGTH_LONG).show();
                 }
@@ -333,14 +337,14 @@ public class OrderCreateActivity extends BaseActivity {
                     if (response.getStatus() == 1) {
                         info.setFreight(response.getFreight());
                         double shipfree = info.getFreight();
-                        if (shipfree == -1)
+                        if (shipfree == -1) {
+                            shipfree = 0;
                             orderCreateWl.setText("收货地址不匹配");
-                        else if (shipfree == 0)
+                        } else if (shipfree == 0)
                             orderCreateWl.setText("不包邮");
-                        else {
-                            createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree - yhmoney));
+                        else
                             orderCreateWl.setText("￥" + shipfree);
-                        }
+                        createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree + (isdoor == 1 ? info.getDoorprice() : 0) - yhmoney));
                     } else {
                         Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -379,7 +383,7 @@ public class OrderCreateActivity extends BaseActivity {
             double shipfree = info.getFreight();
             if (shipfree == -1)
                 shipfree = 0;
-            createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree - yhmoney));
+            createOrderTotalMoney.setText("￥" + DoubleUtil.get2double(info.getTotalprice() + shipfree + (isdoor == 1 ? info.getDoorprice() : 0) - yhmoney));
             orderCreateYh.setText(des + "(￥" + yhmoney + ")");
         } else if (resultCode == Constant.RESPONSE_CONTENT) {
             txt = getIntent().getExtras().getString("content");

@@ -138,7 +138,7 @@ public class CombGoodsActivity extends BaseActivity {
         }
 
         List<Attr.AttrlistEntity> atters = new ArrayList<Attr.AttrlistEntity>();
-        for (int i = 0; i < detail.getSpe().size(); i++) {
+        for (int i = 0; detail.getSpe() != null && i < detail.getSpe().size(); i++) {
             GoodsDetail.SpeEntity att = detail.getSpe().get(i);
             List<GoodsDetail.SpeEntity.ValuesEntity> attr = att.getValues();
             if (attr != null) {
@@ -162,7 +162,7 @@ public class CombGoodsActivity extends BaseActivity {
 
         AttrSize attrsize = new AttrSize();
         attrsize.setAttrs(atters);
-        attrsize.setSize(detail.getSpe().size());
+        attrsize.setSize(detail.getSpe() == null ? 0 : detail.getSpe().size());
 
         map.put(mainItem.getGoodsid(), attrsize);
         price += detail.getShopprice();
@@ -184,7 +184,7 @@ public class CombGoodsActivity extends BaseActivity {
             OkHttpUtils.post().params(params).url(Url.IP + Url.GETATTR).build().execute(new AttrDetailCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -192,7 +192,7 @@ public class CombGoodsActivity extends BaseActivity {
                     if (response.getStatus() == 1) {
                         List<GoodsDetail.SpeEntity> entities = response.getResult();
                         List<Attr.AttrlistEntity> atters = new ArrayList<Attr.AttrlistEntity>();
-                        for (int i = 0; i < entities.size(); i++) {
+                        for (int i = 0; entities != null && i < entities.size(); i++) {
                             GoodsDetail.SpeEntity att = entities.get(i);
                             List<GoodsDetail.SpeEntity.ValuesEntity> attr = att.getValues();
                             if (attr != null) {
@@ -228,7 +228,7 @@ public class CombGoodsActivity extends BaseActivity {
 
                         AttrSize attrsize = new AttrSize();
                         attrsize.setAttrs(atters);
-                        attrsize.setSize(entities.size());
+                        attrsize.setSize(entities == null ? 0 : entities.size());
 
                         map.put(response.getGoodsid(), attrsize);
                     } else {
@@ -247,7 +247,7 @@ public class CombGoodsActivity extends BaseActivity {
             public void click(int position) {
                 item = carItems.get(position);
                 attrsize = map.get(item.getGoodsid());
-                attrs = attrsize.getAttrs();
+                attrs = attrsize == null ? null : attrsize.getAttrs();
 
                 if (attrs == null)
                     attrs = new ArrayList<Attr.AttrlistEntity>();
@@ -347,6 +347,7 @@ public class CombGoodsActivity extends BaseActivity {
 
         if (attrsize == null) {
             attrsize = new AttrSize();
+            attrsize.setAttrs(new ArrayList<Attr.AttrlistEntity>());
         }
 
 
@@ -436,10 +437,11 @@ public class CombGoodsActivity extends BaseActivity {
                     public void onResponse(OrderInfoGson response) {
                         dialog.dismiss();
                         if (response.getStatus() == 1) {
-                            carItems.add(0, mainItem);
+                            ArrayList<CarItem> items = new ArrayList<CarItem>(carItems);
+                            items.add(0, mainItem);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("info", response.getResult());
-                            MyApplication.getInstance().setCombItems(carItems);
+                            MyApplication.getInstance().setCombItems(items);
                             startActivity(new Intent(CombGoodsActivity.this, CombOrderCreateActivity.class).putExtras(bundle));
                         } else {
                             Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();

@@ -5,10 +5,12 @@ import static com.sg.soldaza.activity.car.CarTest.line;
 import static com.sg.soldaza.activity.car.CarTest.openCart;
 import static com.sg.soldaza.activity.car.CarTest.settled;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +30,11 @@ import com.sg.soldaza.common.util.DoubleUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class OrderCreateTest extends AppTestBase {
 
@@ -129,6 +134,67 @@ public class OrderCreateTest extends AppTestBase {
         order.findViewById(R.id.create_order_btn).performClick();
         assertEquals("收货地址不匹配", ShadowToast.getTextOfLatestToast());
         assertEquals(false, order.isFinishing());
+    }
+
+    @Test
+    public void theTotalKeepsTheDoorFeeAndLeavesOutAnUnmatchedFreight() throws Exception {
+        logIn();
+        inCart(101, 9.9, 1);
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
+        waitFor(() -> order.info != null);
+        double goods = order.info.getTotalprice() - order.yhmoney;
+        double freight = order.info.getFreight();
+        double door = order.info.getDoorprice();
+        order.findViewById(R.id.order_sh_check).performClick();
+        assertEquals("￥" + DoubleUtil.get2double(goods + freight + door), text(order, R.id.create_order_total_money));
+
+        pickAddress(order, 1);
+        waitFor(() -> !order.dialog.isShowing());
+        assertEquals("收货地址不匹配", text(order, R.id.order_create_wl));
+        assertEquals("￥" + DoubleUtil.get2double(goods + door), text(order, R.id.create_order_total_money));
+
+        pickAddress(order, 0);
+        waitFor(() -> !order.dialog.isShowing());
+        assertEquals("￥" + DoubleUtil.get2double(goods + freight + door), text(order, R.id.create_order_total_money));
+
+        VouchSelectActivity vouchers = open(order, R.id.rel_yh, VouchSelectActivity.class);
+        waitFor(() -> ((ListView) vouchers.findViewById(R.id.pull_list)).getAdapter().getCount() > 0);
+        vouchers.findViewById(R.id.btn_add).performClick();
+        answer(order, vouchers);
+        double off = shadowOf(vouchers).getResultIntent().getDoubleExtra("price", 0);
+        assertEquals("￥" + DoubleUtil.get2double(order.info.getTotalprice() + freight + door - off), text(order, R.id.create_order_total_money));
+    }
+
+    @Test
+    public void failedRequestsEndTheWaitAndSaySo() throws Exception {
+        logIn();
+        inCart(101, 9.9, 1);
+        StubServer.broken.put("home/orderinfo/settleaccounts", "");
+        OrderCreateActivity unsettled = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(unsettled.dialog.isShowing());
+
+        StubServer.broken.clear();
+        StubServer.broken.put("home/orderinfo/confirmorder", "");
+        ShadowToast.reset();
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
+        waitFor(() -> order.info != null);
+        order.findViewById(R.id.create_order_btn).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.dialog.isShowing());
+    }
+
+    @Test
+    public void aRefusedSettlementShowsItsMessageAndNoOrderForm() throws Exception {
+        logIn();
+        inCart(108, 2300, 1);
+        new CarDao(RuntimeEnvironment.getApplication()).updateNum(108, 3);
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("高温消毒柜库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, order.findViewById(R.id.order_create_content).getVisibility());
     }
 
     @Test
