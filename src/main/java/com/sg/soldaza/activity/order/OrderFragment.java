@@ -160,7 +160,8 @@ public class OrderFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        dialog.dismiss();
+                        Toast.makeText(getActivity().getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -205,7 +206,9 @@ public class OrderFragment extends Fragment {
                 .execute(new MyOrderCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Log.d("这边的错误的是的——————————", e.getMessage());
+                        Log.d("这边的错误的是的——————————", String.valueOf(e.getMessage()));
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getActivity().getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -252,7 +255,8 @@ public class OrderFragment extends Fragment {
                 .execute(new BaseCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        dialog.dismiss();
+                        Toast.makeText(getActivity().getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -96,6 +96,8 @@ public class OrdetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -211,6 +213,7 @@ public class OrdetailActivity extends BaseActivity {
                 .execute(new BaseCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        dialog.dismiss();
                         Toast.makeText(getApplicationContext(), "网络错误,稍后重试", Toast.LENGTH_LONG).show();
                     }
 
@@ -249,7 +252,7 @@ public class OrdetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rel_wl:
-                String phone = order.getOrderInfo().get(0).getInvcontph();
+                String phone = order == null ? null : order.getOrderInfo().get(0).getInvcontph();
                 if (phone == null || "".equals(phone)) {
                     Toast.makeText(getApplicationContext(), "暂时没有物流联系电话,请联系客服", Toast.LENGTH_LONG).show();
 

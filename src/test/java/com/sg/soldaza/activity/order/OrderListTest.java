@@ -3,12 +3,15 @@ package com.sg.soldaza.activity.order;
 import static com.sg.soldaza.activity.order.OrderCreateTest.placeOrder;
 import static com.sg.soldaza.activity.order.OrderCreateTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import stubserver.StubServer;
 
 public class OrderListTest extends AppTestBase {
 
@@ -79,6 +84,49 @@ public class OrderListTest extends AppTestBase {
         row.findViewById(R.id.my_order_item_cancelorder).performClick();
         waitFor(() -> unpaid.pullList.getAdapter().getCount() == before - 1);
         assertEquals("取消订单成功", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+    }
+
+    @Test
+    public void failedRequestsEndTheWaitAndSaySo() throws Exception {
+        logIn();
+        placeOrder(101, 9.9);
+        OrderFragment unpaid = tab(1);
+        View row = newest(unpaid);
+        StubServer.broken.put("home/orderinfo/cancelorder", "");
+        row.findViewById(R.id.my_order_item_cancelorder).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        StubServer.broken.put("home/orderinfo/updatebankcard", "");
+        row.findViewById(R.id.my_order_item_xxpayorder).performClick();
+        MaterialDialog card = (MaterialDialog) ShadowDialog.getLatestDialog();
+        card.getInputEditText().setText("6222000011112222");
+        card.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        StubServer.broken.put("home/orderinfo/getorderinfostatus", "");
+        OrderFragment all = tab(0);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(all.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadSaysSoAndHasNoCarrierPhone() throws Exception {
+        logIn();
+        StubServer.broken.put("home/orderinfo/getorderinfodetails", "");
+        OrdetailActivity detail = Robolectric.buildActivity(OrdetailActivity.class, new Intent().putExtra("orderid", 1)).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> true);
+        detail.findViewById(R.id.rel_wl).performClick();
+        assertEquals("暂时没有物流联系电话,请联系客服", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
