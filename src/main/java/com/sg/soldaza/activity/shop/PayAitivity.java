@@ -74,7 +74,7 @@ public class PayAitivity extends BaseActivity {
     @BindView(R.id.my_order_goods_list)
     ShoppingdetailListView myOrderGoodsList;
 
-    private List<PayType> itmes;
+    private List<PayType> itmes = new ArrayList<PayType>();
     private String[] strs = new String[]{"余额支付", "支付宝支付", "线下支付", "微信支付"};
     private int[] icons = new int[]{R.mipmap.pay_balance, R.mipmap.pay_zhifuba, R.mipmap.pay_wechat, R.mipmap.pay_wechat};
 
@@ -135,7 +135,8 @@ public class PayAitivity extends BaseActivity {
                 .execute(new MoneyCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -216,7 +217,8 @@ public class PayAitivity extends BaseActivity {
                   url=Url.IP + Url.PAY_BANK;
                   break;
               default:
-                  break;
+                  Toast.makeText(getApplicationContext(), "请选择支付方式", Toast.LENGTH_LONG).show();
+                  return;
          }
          if(position ==2){
              View view= LayoutInflater.from(this).inflate(R.layout.bank_input,null);
@@ -265,6 +267,8 @@ public class PayAitivity extends BaseActivity {
                 .execute(new StringCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -286,7 +290,7 @@ public class PayAitivity extends BaseActivity {
                                            }
                                        });
                                        User user = MyApplication.getInstance().getUser_2();
-                                       user.setUsermoney(user.getUsermoney() - PriceUtil.StringToDouble(orderReview.getTotalprice()));
+                                       user.setUsermoney(user.getUsermoney() - money);
                                        UserDao dao = new UserDao(PayAitivity.this);
                                        dao.savaUser(user);
                                        break;

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import stubserver.StubServer;
+
 public class PayTest extends AppTestBase {
 
     static PayAitivity payScreen(Intent intent) throws Exception {
@@ -89,6 +91,33 @@ public class PayTest extends AppTestBase {
         way(pay, 0).performClick();
         assertFalse(way(pay, 0).isEnabled());
         assertFalse(((RadioButton) way(pay, 0).findViewById(R.id.item_pay_check)).isChecked());
+        waitFor(() -> true);
+        pay.findViewById(R.id.product_btn_buy).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestsEndTheWaitAndSaySo() throws Exception {
+        logIn();
+        Intent order = placeOrder(101, 9.9);
+        StubServer.broken.put("home/usercenter/getuserbalance", "");
+        PayAitivity unloaded = Robolectric.buildActivity(PayAitivity.class, order).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(latestSweet().isShowing());
+        waitFor(() -> true);
+        unloaded.findViewById(R.id.product_btn_buy).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        StubServer.broken.clear();
+        StubServer.broken.put("home/alipayaction/doalipay", "");
+        ShadowToast.reset();
+        PayAitivity pay = payScreen(order);
+        way(pay, 1).performClick();
+        pay.findViewById(R.id.product_btn_buy).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(latestSweet().isShowing());
     }
 
     @Test
