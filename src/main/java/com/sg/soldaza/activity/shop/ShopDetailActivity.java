@@ -712,7 +712,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
     protected void onDestroy() {
         super.onDestroy();
         if (mc!=null){
-            mc.onFinish();
+            mc.cancel();
         }
     }
 

@@ -25,9 +25,11 @@ import com.sg.soldaza.common.domain.CarItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 public class ShopDetailTest extends AppTestBase {
@@ -62,6 +64,17 @@ public class ShopDetailTest extends AppTestBase {
         assertEquals("库存:30", text(activity, R.id.goods_grid_item_xl));
         assertEquals("广州仓", text(activity, R.id.send_area));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.goods_detail_laterTime).getVisibility());
+    }
+
+    @Test
+    public void thePromotionCountdownStopsWithTheScreen() throws Exception {
+        ActivityController<ShopDetailActivity> screen = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("goodsid", "105")).setup();
+        waitFor(() -> screen.get().findViewById(R.id.main).getVisibility() == View.VISIBLE);
+        screen.pause().stop().destroy();
+        String left = text(screen.get(), R.id.goods_detail_tv_laterTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, text(screen.get(), R.id.goods_detail_tv_laterTime));
     }
 
     @Test
