@@ -105,8 +105,9 @@ public class AddSampleActivity extends BaseActivity {
                 .execute(new CompanyCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Log.d("错误信息", e.getMessage());
+                        Log.d("错误信息", String.valueOf(e.getMessage()));
                         dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -183,6 +184,7 @@ public class AddSampleActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -199,6 +201,12 @@ public class AddSampleActivity extends BaseActivity {
                                 AddSampleActivity.this.finish();
                             }
 
+                        } else if (response.getStatus() == -1) {
+                            Toast.makeText(AddSampleActivity.this, "用户在其他设备登录", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(AddSampleActivity.this, LoginActivity.class));
+                            finish();
+                        } else {
+                            Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });

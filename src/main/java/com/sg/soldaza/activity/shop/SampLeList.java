@@ -61,6 +61,7 @@ public class SampLeList extends BaseActivity {
             @Override
             public void onRefresh() {
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -70,6 +71,7 @@ public class SampLeList extends BaseActivity {
     private void getData() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", "" + status);
+        final int sent = status;
         OkHttpUtils.post().addHeader("token", Constant.TOKEN)
                 .url(Url.IP + Url.SAMPLE_LIST)
                 .params(params)
@@ -77,14 +79,18 @@ public class SampLeList extends BaseActivity {
                 .execute(new SampleCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onResponse(SampleGson response) {
+                        if (sent != status) return;
                         swipeRefreshLayout.setRefreshing(false);
                         if (response.getStatus() != 1) {
                             Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();
                         } else {
+                            items.clear();
                             items.addAll(response.getSampleList());
                             adapter.notifyDataSetChanged();
                         }
@@ -102,24 +108,28 @@ public class SampLeList extends BaseActivity {
                 status = 0;
                 swipeRefreshLayout.setRefreshing(true);
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.line_sx:
                 status = 1;
                 swipeRefreshLayout.setRefreshing(true);
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.line_area:
                 status = 2;
                 swipeRefreshLayout.setRefreshing(true);
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.line_sort:
                 status = 3;
                 swipeRefreshLayout.setRefreshing(true);
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             default:

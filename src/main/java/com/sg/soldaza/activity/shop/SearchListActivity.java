@@ -167,6 +167,8 @@ public class SearchListActivity extends AppCompatActivity {
                     keywords = str ;
                     // 重新搜索
                     items.clear();
+                    adapter.notifyDataSetChanged();
+                    pullList.setHasMoreItems(false);
                     page = 1;
                     getData();
                 }
@@ -193,6 +195,8 @@ public class SearchListActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 items.clear();
+                adapter.notifyDataSetChanged();
+                pullList.setHasMoreItems(false);
                 getData();
             }
         });
@@ -250,7 +254,11 @@ public class SearchListActivity extends AppCompatActivity {
         OkHttpUtils.get().url(Url.IP + Url.GOODSSEARCH+getUrl()).build().execute(new GoodsCallBack() {
             @Override
             public void onError(Call call, Exception e) {
-                Log.d("出错额", e.getMessage());
+                Log.d("出错额", String.valueOf(e.getMessage()));
+                swipeRefreshLayout.setRefreshing(false);
+                pullList.setIsLoading(false);
+                if (page > 1) page--;
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -258,6 +266,7 @@ public class SearchListActivity extends AppCompatActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 pullList.setIsLoading(false);
                 if (response!=null){
+                    if (page == 1) items.clear();
                     int total = response.getTotal();
                     if (total == 0) {
                         noPage.NoRel.setVisibility(View.VISIBLE);
@@ -342,7 +351,7 @@ public class SearchListActivity extends AppCompatActivity {
                         cateGson.getResult().get(lastSelectC).getChildren().get(lastSelectS).setSelect(0);
                         // 选择中当前的项
                         cates.getChildren().get(position).setSelect(1);
-                        if (lastSelectC == currentC) {
+                        if (lastSelectC == currentC && lastSelectS != position) {
                             cates.getChildren().get(lastSelectS).setSelect(0);
                         }
 
@@ -360,6 +369,8 @@ public class SearchListActivity extends AppCompatActivity {
                         cateid = cates.getChildren().get(position).getCatid();
 
                         items.clear();
+                        adapter.notifyDataSetChanged();
+                        pullList.setHasMoreItems(false);
                         page = 1;
                         getData();
                         pop1.dismiss();
@@ -466,7 +477,7 @@ public class SearchListActivity extends AppCompatActivity {
            @Override
            public void onError(Call call, Exception e) {
                e.printStackTrace();
-               Log.d("出错了", e.getMessage());
+               Log.d("出错了", String.valueOf(e.getMessage()));
            }
 
            @Override
@@ -545,7 +556,7 @@ public class SearchListActivity extends AppCompatActivity {
                         areas.get(lastAreaC).getChildren().get(lastAreaS).setSelect(0);
                         // 选择中当前的项
                         area.getChildren().get(position).setSelect(1);
-                        if (lastAreaC == currentAreaC) {
+                        if (lastAreaC == currentAreaC && lastAreaS != position) {
                             area.getChildren().get(lastAreaS).setSelect(0);
                         }
 
@@ -558,6 +569,8 @@ public class SearchListActivity extends AppCompatActivity {
                         regionid = area.getChildren().get(position).getRegionid();
 
                         items.clear();
+                        adapter.notifyDataSetChanged();
+                        pullList.setHasMoreItems(false);
                         page = 1;
                         getData();
 
@@ -608,6 +621,8 @@ public class SearchListActivity extends AppCompatActivity {
 
 
                     items.clear();
+                    adapter.notifyDataSetChanged();
+                    pullList.setHasMoreItems(false);
                     page = 1;
                     getData();
                     pop4.dismiss();

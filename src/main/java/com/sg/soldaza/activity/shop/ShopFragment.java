@@ -154,11 +154,13 @@ public class ShopFragment extends Fragment {
                     build().execute(new IndexCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    if (getActivity() == null) return;
+                    Toast.makeText(getActivity().getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
                 public void onResponse(IndexGson response) {
+                    if (getActivity() == null) return;
                     if (response == null || response.getStatus() != 1) {
                         Toast.makeText(getActivity().getApplicationContext(), "加载数据失败", Toast.LENGTH_LONG).show();
                     } else {
@@ -175,11 +177,13 @@ public class ShopFragment extends Fragment {
                 build().execute(new IndexCallBack() {
             @Override
             public void onError(Call call, Exception e) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity().getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onResponse(IndexGson response) {
+                if (getActivity() == null) return;
                 if (response == null || response.getStatus() != 1) {
                     Toast.makeText(getActivity().getApplicationContext(), "加载数据失败", Toast.LENGTH_LONG).show();
                 } else {

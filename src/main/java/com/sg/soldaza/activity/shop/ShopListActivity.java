@@ -175,6 +175,8 @@ public class ShopListActivity extends BaseActivity {
             public void onRefresh() {
                 page = 1;
                 items.clear();
+                adapter.notifyDataSetChanged();
+                pullList.setHasMoreItems(false);
                 getData(true);
             }
         });
@@ -242,7 +244,7 @@ public class ShopListActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         cateGson.getResult().get(lastSelectC).getChildren().get(lastSelectS).setSelect(0);
                         cates.getChildren().get(position).setSelect(1);
-                        if (lastSelectC == currentC) {
+                        if (lastSelectC == currentC && lastSelectS != position) {
                             cates.getChildren().get(lastSelectS).setSelect(0);
                         }
                         if (position == 0) {
@@ -257,6 +259,7 @@ public class ShopListActivity extends BaseActivity {
                         fcatid = position;
                         initheadPhone();
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         swipeRefreshLayout.setRefreshing(true);
                         pullList.setHasMoreItems(false);
@@ -337,7 +340,12 @@ public class ShopListActivity extends BaseActivity {
                 .execute(new GoodsCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Log.d("出错额", e.getMessage());
+                        Log.d("出错额", String.valueOf(e.getMessage()));
+                        swipeRefreshLayout.setRefreshing(false);
+                        pullList.setIsLoading(false);
+                        if (!flag)
+                            page--;
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -461,6 +469,7 @@ public class ShopListActivity extends BaseActivity {
                     public void onClick(View v) {
                         pop2.dismiss();
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(true);
                         pullList.setHasMoreItems(false);
                         page = 1;
@@ -542,7 +551,7 @@ public class ShopListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
-                        Log.d("出错了", e.getMessage());
+                        Log.d("出错了", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -608,7 +617,7 @@ public class ShopListActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         areas.get(lastAreaC).getChildren().get(lastAreaS).setSelect(0);
                         area.getChildren().get(position).setSelect(1);
-                        if (lastAreaC == currentAreaC) {
+                        if (lastAreaC == currentAreaC && lastAreaS != position) {
                             area.getChildren().get(lastAreaS).setSelect(0);
                         }
                         itemTv3.setText(area.getChildren().get(position).getRegionname());
@@ -617,6 +626,7 @@ public class ShopListActivity extends BaseActivity {
                         areaRightAdapter.notifyDataSetChanged();
                         regionid = area.getChildren().get(position).getRegionid();
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         swipeRefreshLayout.setRefreshing(true);
                         pullList.setHasMoreItems(false);
@@ -661,6 +671,7 @@ public class ShopListActivity extends BaseActivity {
                     }
                     sortAdapter.setItems(sorts);
                     items.clear();
+                    adapter.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(true);
                     pullList.setHasMoreItems(false);
                     page = 1;

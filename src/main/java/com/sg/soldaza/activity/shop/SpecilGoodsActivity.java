@@ -281,7 +281,10 @@ public class SpecilGoodsActivity extends BaseActivity {
                 .execute(new GoodsCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Log.d("出错额", e.getMessage());
+                        Log.d("出错额", String.valueOf(e.getMessage()));
+                        if (flag == 1 || flag == 2) gridview.onRefreshComplete();
+                        if (flag == 2) page--;
+                        Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -362,7 +365,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         cateGson.getResult().get(lastSelectC).getChildren().get(lastSelectS).setSelect(0);
                         cates.getChildren().get(position).setSelect(1);
-                        if (lastSelectC == currentC) {
+                        if (lastSelectC == currentC && lastSelectS != position) {
                             cates.getChildren().get(lastSelectS).setSelect(0);
                         }
                         //此时大包修改
@@ -374,6 +377,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                         cateid = cates.getChildren().get(position).getCatid();
                         initheadPhone();
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         gridview.setRefreshing(true);
                         getData(1);
@@ -505,6 +509,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                 public void onClick(View v) {
                     pop2.dismiss();
                     items.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     gridview.setRefreshing(true);
                     getData(1);
@@ -582,7 +587,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
-                        Log.d("出错了", e.getMessage());
+                        Log.d("出错了", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -602,7 +607,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            area = areas.get(0);
+                            area = areas.get(currentAreaC);
                         }
                     }
                 });
@@ -642,7 +647,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         areas.get(lastAreaC).getChildren().get(lastAreaS).setSelect(0);
                         area.getChildren().get(position).setSelect(1);
-                        if (lastAreaC == currentAreaC) {
+                        if (lastAreaC == currentAreaC && lastAreaS != position) {
                             area.getChildren().get(lastAreaS).setSelect(0);
                         }
                         itemTv3.setText(area.getChildren().get(position).getRegionname());
@@ -651,6 +656,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                         areaRightAdapter.notifyDataSetChanged();
                         regionid = area.getChildren().get(position).getRegionid();
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         gridview.setRefreshing(true);
                         getData(1);
@@ -697,6 +703,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                     }
                     sortAdapter.setItems(sorts);
                     items.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     gridview.setRefreshing(true);
                     getData(1);

@@ -1,6 +1,7 @@
 package com.sg.soldaza.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class AddSampleActivityTest extends AppTestBase {
 
@@ -104,6 +107,34 @@ public class AddSampleActivityTest extends AppTestBase {
         waitFor(company::isFinishing);
         assertEquals("用户在其他设备登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSampleListEndsTheSpinnerAndSaysSo() throws Exception {
+        logIn();
+        StubServer.broken.put("home/sample/getsamplelist", "");
+        SampLeList samples = Robolectric.buildActivity(SampLeList.class).setup().get();
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((PullRefreshLayout) samples.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void aTabTappedWhileTheListLoadsShowsOnlyItsSamples() throws Exception {
+        logIn();
+        SampLeList samples;
+        synchronized (StubServer.class) { // the server answers once both tabs are asked for
+            samples = Robolectric.buildActivity(SampLeList.class).setup().get();
+            samples.findViewById(R.id.line_sort).performClick(); // 已发货
+        }
+        PullRefreshLayout refresh = (PullRefreshLayout) samples.findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> !refresh.isRefreshing());
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
+            waitFor(() -> true); // lets a late reply of the first tab arrive
+        }
+        ListView list = (ListView) samples.findViewById(R.id.pull_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("已发货", ((TextView) row.findViewById(R.id.item_shop_area)).getText());
     }
 
     /** The company info, from the profile's entry. */

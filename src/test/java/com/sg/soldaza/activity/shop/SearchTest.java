@@ -5,6 +5,7 @@ import static com.sg.soldaza.activity.shop.ShopListTest.row;
 import static com.sg.soldaza.activity.shop.ShopListTest.shown;
 import static com.sg.soldaza.activity.shop.ShopListTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.baoyz.widget.PullRefreshLayout;
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class SearchTest extends AppTestBase {
 
@@ -109,5 +113,42 @@ public class SearchTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.tollbar_edit_search)).setText(" ");
         activity.findViewById(R.id.btn_search).performClick();
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollingWhileANewSortLoadsKeepsTheList() throws Exception {
+        SearchListActivity activity = results("洗洁精");
+        final ListView list = (ListView) activity.findViewById(R.id.pull_list);
+        activity.findViewById(R.id.line_sort).performClick();
+        pick(R.id.cate_lsit_two, "按价格从高到低");
+        list.scrollListBy(300);
+        waitFor(() -> shown(list) > 0 && row(list, 0).startsWith("绿伞洗洁精|"));
+    }
+
+    @Test
+    public void aSortPickedWhileAnotherLoadsListsTheGoodsOnce() throws Exception {
+        SearchListActivity activity = results("洗洁精");
+        final ListView list = (ListView) activity.findViewById(R.id.pull_list);
+        synchronized (StubServer.class) { // the server answers once both sorts are asked for
+            activity.findViewById(R.id.line_sort).performClick();
+            pick(R.id.cate_lsit_two, "按价格从高到低");
+            activity.findViewById(R.id.line_sort).performClick();
+            pick(R.id.cate_lsit_two, "按价格从低到高");
+        }
+        waitFor(() -> shown(list) > 0);
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
+            waitFor(() -> true); // lets the other reply arrive
+        }
+        assertEquals(12, shown(list));
+    }
+
+    @Test
+    public void aFailedSearchEndsTheLoadingAndSaysSo() throws Exception {
+        ShopListTest.startApp();
+        StubServer.broken.put("home/goods/search", "");
+        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("key", "洗洁精")).setup().get();
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((PullRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
+import stubserver.StubServer;
+
 public class ShopFragmentTest extends AppTestBase {
 
     /** Turns the banner to its ad at index, taps that page and returns the screen it started. */
@@ -102,5 +104,15 @@ public class ShopFragmentTest extends AppTestBase {
         Intent selected = tapItem(home, R.id.index_jxgrid, 1);
         assertEquals("ShopDetailActivity", screen(selected));
         assertEquals("102", selected.getStringExtra("goodsid"));
+    }
+
+    @Test
+    public void repliesThatComeAfterTheHomeIsClosedAreDropped() throws Exception {
+        synchronized (StubServer.class) { // the server answers once the first home is gone
+            Robolectric.buildActivity(IndexActivity.class).setup().pause().stop().destroy();
+        }
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        tapItem(home, R.id.hlvSimpleList, 0);
+        tapItem(home, R.id.index_jxgrid, 0);
     }
 }

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class ShopListTest extends AppTestBase {
 
     static int shown(ListView list) {
@@ -146,5 +148,18 @@ public class ShopListTest extends AppTestBase {
         assertEquals("杭州", text(activity, R.id.item_tv3));
         assertEquals("没有对应的商品", text(activity, R.id.no_title));
         assertEquals(0, shown((ListView) activity.findViewById(R.id.pull_list)));
+    }
+
+    @Test
+    public void aFailedPageEndsTheLoadingSaysSoAndComesOnTheNextTry() throws Exception {
+        ShopListActivity activity = open(1);
+        final ListView list = (ListView) activity.findViewById(R.id.pull_list);
+        StubServer.broken.put("home/goods/getgoods", "");
+        list.setSelection(11);
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.broken.remove("home/goods/getgoods");
+        list.setSelection(0);
+        list.setSelection(11);
+        waitFor(() -> shown(list) == 15);
     }
 }

@@ -22,6 +22,9 @@ import com.sg.soldaza.activity.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class SpecilGoodsTest extends AppTestBase {
 
@@ -108,5 +111,19 @@ public class SpecilGoodsTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
         assertEquals("没有对应的商品", text(activity, R.id.no_title));
         assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedPageEndsTheLoadingSaysSoAndComesOnTheNextPull() throws Exception {
+        SpecilGoodsActivity activity = fromHome(R.id.more_jx);
+        final GridView grid = grid(activity);
+        grid.setSelection(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        StubServer.broken.put("home/goods/gethotgoods", "");
+        pullUp(activity.findViewById(R.id.pull_refresh_grid));
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.broken.remove("home/goods/gethotgoods");
+        pullUp(activity.findViewById(R.id.pull_refresh_grid));
+        waitFor(() -> grid.getAdapter().getCount() == 16);
     }
 }
