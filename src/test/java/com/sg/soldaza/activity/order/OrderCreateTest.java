@@ -189,7 +189,7 @@ public class OrderCreateTest extends AppTestBase {
     public void failedRequestsEndTheWaitAndSaySo() throws Exception {
         logIn();
         inCart(101, 9.9, 1);
-        StubServer.broken.put("home/orderinfo/settleaccounts", "");
+        StubServer.broken.put("home/orderinfo/settleaccounts", "{\"status\":1,\"result\":[]}"); // an answer that can't be read
         OrderCreateActivity unsettled = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());

@@ -4,10 +4,12 @@ import static com.sg.soldaza.activity.order.OrderCreateTest.placeOrder;
 import static com.sg.soldaza.activity.order.OrderCreateTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -90,8 +92,9 @@ public class OrderListTest extends AppTestBase {
     public void aShippedOrderOffersConfirmationAndItsRowReusedForAnUnpaidOrderOffersPayment() throws Exception {
         logIn();
         StubServer.broken.put("home/orderinfo/getorderinfostatus", "{\"status\":1,\"msg\":\"\",\"orderList\":["
-                + "{\"order\":{\"orderid\":1,\"ordersn\":\"S1\",\"shippingstatus\":1,\"paystatus\":2,\"orderstatus\":0},\"goods\":[]},"
-                + "{\"order\":{\"orderid\":2,\"ordersn\":\"S2\",\"shippingstatus\":0,\"paystatus\":0,\"orderstatus\":0},\"goods\":[]}]}");
+                + "{\"order\":{\"orderid\":1,\"ordersn\":\"S1\",\"shippingstatus\":1,\"paystatus\":2,\"orderstatus\":0},"
+                + "\"goods\":[{\"goodsname\":\"蓝月亮洗洁精\",\"goodsnumber\":1,\"goodsprice\":\"9.90\"}]},"
+                + "{\"order\":{\"orderid\":2,\"ordersn\":\"S2\",\"shippingstatus\":0,\"paystatus\":0,\"orderstatus\":0}}]}");
         OrderFragment all = tab(0);
         View row = newest(all);
         assertEquals(View.VISIBLE, row.findViewById(R.id.my_order_rel).getVisibility());
@@ -102,6 +105,7 @@ public class OrderListTest extends AppTestBase {
         assertEquals("S2", shown(row, R.id.my_order_item_orderid));
         assertEquals("立即付款", shown(row, R.id.my_order_item_paymoney));
         assertEquals(View.VISIBLE, row.findViewById(R.id.my_order_item_xxpayorder).getVisibility());
+        assertNull(((ListView) row.findViewById(R.id.my_order_goods_list)).getAdapter());
         row.findViewById(R.id.my_order_item_paymoney).performClick();
         assertEquals("S2", shadowOf(all.getActivity()).getNextStartedActivity().getStringExtra("sn"));
     }

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class UpdateCheckerTest extends AppTestBase {
 
     @Test
@@ -41,5 +43,13 @@ public class UpdateCheckerTest extends AppTestBase {
         Robolectric.buildActivity(IndexActivity.class).setup();
         waitFor(() -> "当前为最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+    }
+
+    @Test
+    public void anAnswerThatCannotBeReadIsToldAsAFailedCheck() throws Exception {
+        StubServer.broken.put("home/androidversion/ancheckupdate", "<html>");
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }
