@@ -100,8 +100,8 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
      * 地址库,首次启动时存入ecs_region
      */
     private List<Region> readRegions() {
-        try {
-            return new Gson().fromJson(new InputStreamReader(getAssets().open("region.json"), "UTF-8"),
+        try (InputStreamReader reader = new InputStreamReader(getAssets().open("region.json"), "UTF-8")) {
+            return new Gson().fromJson(reader,
                     new TypeToken<List<Region>>() {
                     }.getType());
         } catch (IOException e) {

@@ -108,7 +108,8 @@ public class MyCzZfActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -118,6 +119,9 @@ public class MyCzZfActivity extends BaseActivity {
                     case -1:
                         Toast.makeText(getApplicationContext(), "用户在其他设备登录", Toast.LENGTH_LONG).show();
                         startActivity(new Intent(MyCzZfActivity.this, LoginActivity.class));
+                        dialog.dismiss();
+                        finish();
+                        break;
                     case 0:
                         //该活动不存在
                         dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
@@ -140,7 +144,7 @@ public class MyCzZfActivity extends BaseActivity {
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("addcompany", true);
-                                startActivity(new Intent(MyCzZfActivity.this, AddSampleActivity.class).putExtras(bundle));
+                                startActivityForResult(new Intent(MyCzZfActivity.this, AddSampleActivity.class).putExtras(bundle), Constant.RESPONSE_ADDCOMPANY);
                             }
                         }).setCancelText("取消").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -194,7 +198,7 @@ public class MyCzZfActivity extends BaseActivity {
                 .build().execute(new ActivityCallBack() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -252,7 +256,7 @@ public class MyCzZfActivity extends BaseActivity {
         money = edit_money.getText().toString();
         if ("".equals(money)) {
             Toast.makeText(getApplicationContext(), "请填写充值金额", Toast.LENGTH_SHORT).show();
-        } else if (id != -1 && PriceUtil.StringToDouble(money) < PriceUtil.StringToDouble(checkGson.getMinamount())) {
+        } else if (id != -1 && checkGson != null && PriceUtil.StringToDouble(money) < PriceUtil.StringToDouble(checkGson.getMinamount())) {
             Toast.makeText(getApplicationContext(), "该活动最低充值金额为:" + checkGson.getMinamount() + "元", Toast.LENGTH_SHORT).show();
         } else {
 
@@ -414,6 +418,7 @@ public class MyCzZfActivity extends BaseActivity {
                 dialog.dismiss();
             }
             getData();
+            check();
         }
     }
 

@@ -58,6 +58,7 @@ public class ProductActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });

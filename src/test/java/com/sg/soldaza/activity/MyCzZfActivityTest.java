@@ -1,6 +1,7 @@
 package com.sg.soldaza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,20 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
+import com.sg.soldaza.activity.shop.AddSampleActivity;
 import com.sg.soldaza.common.Constant;
 import com.sg.soldaza.common.view.MyGridView;
 
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import stubserver.StubServer;
 
 public class MyCzZfActivityTest extends AppTestBase {
 
@@ -86,6 +91,40 @@ public class MyCzZfActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(refused).peekNextStartedActivity() != null);
         assertTrue(ShadowToast.showedToast("用户在其他设备登录"));
         assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no "该活动不存在" warning
+        assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void failedRequestsEndTheCheckAndSaySoAndABuyIsLeftToTheServer() throws Exception {
+        logIn();
+        StubServer.broken.put("home/orderinfo/getactbonusinfo", "");
+        StubServer.broken.put("home/goods/getuseractivity", "");
+        MyCzZfActivity recharge = open(new Intent().putExtra("id", 1));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pay(recharge, "100");
+        waitFor(() -> "充值金额不能低于500元".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anIncompleteProfileIsCompletedAndTheActivityCheckedAgain() throws Exception {
+        logIn();
+        StubServer.broken.put("home/orderinfo/getactbonusinfo", "{\"status\":2,\"msg\":\"信息未完善\"}");
+        MyCzZfActivity recharge = open(new Intent().putExtra("id", 1));
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog.getAlerType() == SweetAlertDialog.WARNING_TYPE);
+        assertEquals("需要完善个人信息", dialog.getContentText());
+        dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        IntentForResult complete = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(AddSampleActivity.class.getName(), complete.intent.getComponent().getClassName());
+        StubServer.broken.clear(); // the company is on file now
+        shadowOf(recharge).callOnActivityResult(complete.requestCode, Constant.RESPONSE_ADDCOMPANY, null);
+        assertFalse(dialog.isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pay(recharge, "100");
+        assertEquals("该活动最低充值金额为:500元", ShadowToast.getTextOfLatestToast());
     }
 
     static MyCzZfActivity open(Intent intent) {

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.sg.soldaza.AppTestBase;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -59,6 +64,23 @@ public class ProductTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A pull to refresh that fails leaves the list it cleared usable: a tap on it goes on as on an empty list. */
+    @Test
+    public void aFailedRefreshLeavesTheClearedListUsable() throws Exception {
+        ProductActivity list = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        final ListView items = (ListView) list.findViewById(R.id.pull_list);
+        waitFor(() -> items.getChildCount() == 2);
+        StubServer.broken.put("home/goods/getrecommendgoods", "");
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull down calls
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(list.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        long t = SystemClock.uptimeMillis();
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(0, items.getCount());
     }
 
     @Test

@@ -134,6 +134,8 @@ public class AddAddressActivity extends BaseActivity {
 				.execute(new AddAddressCallBack() {
 					@Override
 					public void onError(Call call, Exception e) {
+						sweetAlertDialog.dismiss();
+						Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 						e.printStackTrace();
 					}
 					@Override
@@ -163,6 +165,9 @@ public class AddAddressActivity extends BaseActivity {
 								}
 							});
 
+						} else {
+							sweetAlertDialog.dismiss();
+							Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();
 						}
 					}
 				});

@@ -113,7 +113,7 @@ public class MyAddressActivity extends BaseActivity{
 								}
 							}
 						}).show();
-				return false;
+				return true;
 			}
 		});
 

@@ -121,7 +121,8 @@ public class SettingActivity extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e) {
-
+				dialog.dismiss();
+				Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 			}
 
 			@Override

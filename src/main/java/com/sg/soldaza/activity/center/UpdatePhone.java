@@ -84,7 +84,7 @@ public class UpdatePhone extends BaseActivity {
 
 						@Override
 						public void onError(Call call, Exception e) {
-
+							Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 						}
 
 						@Override

@@ -83,7 +83,7 @@ public class UpdateUsername extends BaseActivity {
 
 						@Override
 						public void onError(Call call, Exception e) {
-
+							Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 						}
 
 						@Override

@@ -89,7 +89,7 @@ public class UpdatepwdActivity extends BaseActivity {
 
 						@Override
 						public void onError(Call call, Exception e) {
-
+							Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 						}
 
 						@Override

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -165,7 +166,7 @@ public class UserSettingActivity extends BaseActivity {
                     crop(uri);
                 }
             }
-           if(requestCode==PHOTO_REQUEST_CAMERA){
+           if(requestCode==PHOTO_REQUEST_CAMERA && resultCode==RESULT_OK){
                 if (hasSdcard()) {
                     tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
                     crop(Uri.fromFile(tempFile));
@@ -254,12 +255,17 @@ public class UserSettingActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e) {
                                 dialog.dismiss();
-                                Log.d("出错了",e.getMessage());
+                                Log.d("出错了",String.valueOf(e.getMessage()));
+                                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                             }
                             @Override
                             public void onResponse(AvatarGson response) {
                                 dialog.dismiss();
                                 file.delete();
+                                if (response.getStatus() != 1) {
+                                    Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 user.setAvatar(response.getResult().getAvatar());
                                 Picasso.with(UserSettingActivity.this).load(Url.ONLYIP+user.getAvatar())
                                         .into(image_pic);
@@ -271,6 +277,8 @@ public class UserSettingActivity extends BaseActivity {
 
             }
         } catch (Exception e) {
+            dialog.dismiss();
+            Toast.makeText(getApplicationContext(), "操作失败,请稍后重试", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }

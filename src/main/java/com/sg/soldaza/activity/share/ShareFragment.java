@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -145,11 +146,13 @@ public class ShareFragment extends Fragment {
                 .execute(new ShareCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (getActivity() == null) return;
+                        Toast.makeText(getActivity().getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onResponse(ShareGson response) {
+                        if (getActivity() == null) return;
                         shareGson=response;
                         initview();
 

@@ -1,8 +1,13 @@
 package com.sg.soldaza.activity.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +17,7 @@ import com.sg.soldaza.AppTestBase;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.IndexActivity;
 import com.sg.soldaza.activity.ProvinceSelectActivity;
+import com.sg.soldaza.common.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import stubserver.StubServer;
 
 public class AddressTest extends AppTestBase {
 
@@ -113,5 +121,37 @@ public class AddressTest extends AppTestBase {
         form.findViewById(R.id.product_btn_buy).performClick();
         waitFor(() -> "请选择所在地区s".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, form.isFinishing());
+    }
+
+    @Test
+    public void aFailedOrRefusedSaveEndsTheWaitAndSaysSo() throws Exception {
+        logIn();
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.add_address_name)).setText("王五");
+        ((EditText) form.findViewById(R.id.add_address_phone)).setText("13600000001");
+        ((EditText) form.findViewById(R.id.add_address_xx)).setText("体育西路1号");
+        shadowOf(form).callOnActivityResult(Constant.REQUEST_UPDATENAME, Constant.RESPONSED_ADDRESS,
+                new Intent().putExtra("name", "广东").putExtra("pid", 2)); // a province alone, which the server refuses
+        StubServer.broken.put("home/usercenter/addnewuseraddress", "");
+        click(form.findViewById(R.id.product_btn_buy));
+        waitFor(() -> !form.sweetAlertDialog.isShowing());
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        StubServer.broken.clear();
+        click(form.findViewById(R.id.product_btn_buy));
+        waitFor(() -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.sweetAlertDialog.isShowing());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aLongPressOnARowOpensTheEditMenuAndSaysItTookThePress() throws Exception {
+        logIn();
+        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.my_address_list);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertTrue(rows.getChildAt(0).performLongClick()); // the list's long-click listener took it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 }

@@ -1,6 +1,7 @@
 package com.sg.soldaza.activity.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import stubserver.StubServer;
 
 public class SettingTest extends AppTestBase {
 
@@ -56,6 +59,16 @@ public class SettingTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.sg.soldaza").versionCode = 2;
         assertEquals("没有更新", checkUpdate().dialog.getTitleText());
+    }
+
+    @Test
+    public void aFailedCheckEndsTheWaitAndSaysSo() throws Exception {
+        StubServer.broken.put("home/androidversion/ancheckupdate", "");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_update).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(setting.dialog.isShowing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.sg.soldaza.activity.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.StubServer;
 
 public class UserSettingTest extends AppTestBase {
 
@@ -97,5 +107,46 @@ public class UserSettingTest extends AppTestBase {
 
         waitFor(() -> MyApplication.getInstance().getUser_2().getAvatar().startsWith("Public/Uploads/avatar/1_"));
         assertEquals(MyApplication.getInstance().getUser_2().getAvatar(), new UserDao(setting).getUser().getAvatar());
+    }
+
+    @Test
+    public void aCancelledPhotoIsNotCropped() throws Exception {
+        UserSettingActivity setting = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        setting.findViewById(R.id.usercenter_msg_pic).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        IntentForResult camera = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // mounted after the camera opened: here none starts to fill a file
+        shadowOf(setting).callOnActivityResult(camera.requestCode, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(setting).getNextStartedActivityForResult());
+    }
+
+    /** A cropped picture that can't be written, whose upload fails, or that the server refuses ends the wait and says so. */
+    @Test
+    public void anAvatarThatCannotBeWrittenOrSentSaysSo() throws Exception {
+        UserSettingActivity setting = open();
+        File avatar = new File(Environment.getExternalStorageDirectory(), "touxiang.jpg");
+        assertTrue(avatar.mkdirs()); // a folder in the picture's place: it can't be written
+        cropped(setting);
+        assertEquals("操作失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(avatar.delete());
+
+        StubServer.broken.put("home/user/updateavatar", "");
+        cropped(setting);
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        StubServer.broken.put("home/user/updateavatar", "{\"status\":-1,\"msg\":\"请重新登录\"}");
+        cropped(setting);
+        waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void cropped(UserSettingActivity setting) {
+        shadowOf(setting).callOnActivityResult(3, Activity.RESULT_OK, // the crop's reply
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 }

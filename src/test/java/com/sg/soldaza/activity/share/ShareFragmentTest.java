@@ -21,6 +21,7 @@ import com.sg.soldaza.common.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +77,17 @@ public class ShareFragmentTest extends AppTestBase {
         assertNotNull(ShareSDK.getPlatform(Wechat.NAME).lastShared);
         assertNotNull(ShareSDK.getPlatform(WechatMoments.NAME).lastShared);
         assertNull(index.getSupportFragmentManager().findFragmentByTag("actionSheet"));
+    }
+
+    @Test
+    public void aShareReplyAfterTheHomeIsGoneIsDropped() throws Exception {
+        ActivityController<IndexActivity> gone = Robolectric.buildActivity(IndexActivity.class).setup();
+        gone.get().findViewById(R.id.tab_share).performClick();
+        gone.get().getSupportFragmentManager().executePendingTransactions(); // the tab asks for its data
+        gone.destroy(); // and the user leaves before the reply
+        IndexActivity again = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("position", 2)).setup().get();
+        ShareFragment share = (ShareFragment) again.getSupportFragmentManager().findFragmentByTag("tab2");
+        waitForImage((ImageView) share.getView().findViewById(R.id.ewm)); // the gone one's reply came first
     }
 
     /** Picasso hands its results over in batches, 200 ms apart on the clock that the main looper moves. */
