@@ -173,6 +173,7 @@ public class MyAddressActivity extends BaseActivity{
 						if (localSweetAlertDialog != null) {
 							localSweetAlertDialog.dismiss();
 						}
+						Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
@@ -206,6 +207,7 @@ public class MyAddressActivity extends BaseActivity{
 					@Override
 					public void onError(Call call, Exception e) {
 						dialog.dismiss();
+						Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 					}
 					@Override
 					public void onResponse(BaseGson response) {

@@ -56,7 +56,7 @@ public class UserBalanceActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -83,6 +83,7 @@ public class VouchSelectActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
             @Override

@@ -145,6 +145,25 @@ public class AddressTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedListOrDeleteSaysSo() throws Exception {
+        logIn();
+        StubServer.broken.put("home/usercenter/getuseraddresslist", "");
+        Robolectric.buildActivity(MyAddressActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        StubServer.broken.clear();
+        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        waitFor(() -> !list.localSweetAlertDialog.isShowing());
+        int before = count(list);
+        StubServer.broken.put("home/usercenter/deleteuseraddress", "");
+        row(list, 0).findViewById(R.id.address_del).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count(list));
+    }
+
+    @Test
     public void aLongPressOnARowOpensTheEditMenuAndSaysItTookThePress() throws Exception {
         logIn();
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.sg.soldaza.activity.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,10 @@ import com.sg.soldaza.activity.MyCzZfActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class WalletTest extends AppTestBase {
 
@@ -29,6 +34,19 @@ public class WalletTest extends AppTestBase {
         assertEquals(MyCzZfActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-1, next.getIntExtra("id", 0));
         Robolectric.buildActivity(MyCzZfActivity.class, next).setup();
+    }
+
+    @Test
+    public void aFailedBalanceOrVoucherListSaysSo() throws Exception {
+        logIn();
+        StubServer.broken.put("home/usercenter/getuserbalance", "");
+        StubServer.broken.put("home/usercenter/getuserbonuslist", "");
+        Robolectric.buildActivity(UserBalanceActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        Robolectric.buildActivity(VouchSelectActivity.class, new Intent().putExtra("price", 100.0)).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
