@@ -96,6 +96,17 @@ public class ShareFragmentTest extends AppTestBase {
         assertNull(index.getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 
+    @Test
+    public void aShareReplyAfterTheHomeIsGoneIsDropped() throws Exception {
+        ActivityController<IndexActivity> gone = Robolectric.buildActivity(IndexActivity.class).setup();
+        gone.get().findViewById(R.id.tab_share).performClick();
+        gone.get().getSupportFragmentManager().executePendingTransactions(); // the tab asks for its data
+        gone.destroy(); // and the user leaves before the reply
+        IndexActivity again = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("position", 2)).setup().get();
+        ShareFragment share = (ShareFragment) again.getSupportFragmentManager().findFragmentByTag("tab2");
+        waitForImage((ImageView) share.getView().findViewById(R.id.ewm)); // the gone one's reply came first
+    }
+
     /** Picasso hands its results over in batches, 200 ms apart on the clock that the main looper moves. */
     static void waitForImage(ImageView image) throws Exception {
         waitFor(() -> {
