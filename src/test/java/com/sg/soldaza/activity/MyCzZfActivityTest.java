@@ -91,6 +91,8 @@ public class MyCzZfActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(refused).peekNextStartedActivity() != null);
         assertTrue(ShadowToast.showedToast("用户在其他设备登录"));
         assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no "该活动不存在" warning
+        assertTrue(refused.isFinishing());
     }
 
     @Test
