@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ public class IndexActivityTest extends AppTestBase {
         assertEquals("蓝月亮洗洁精", ((GoodsItem) goods.getItem(0)).getGoodsname());
         View promotedTile = goods.getView(0, null, promoted);
         assertEquals("蓝月亮洗洁精", ((TextView) promotedTile.findViewById(R.id.item_goodsName)).getText().toString());
+        int flags = ((TextView) promotedTile.findViewById(R.id.item_goods_maketprice)).getPaintFlags();
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG, flags & (Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertTrue(hot.getAdapter().getCount() > 0);
         int plain = 0; // 立白洗洁精, not on promotion
         while (!"102".equals(((GoodsItem) hot.getAdapter().getItem(plain)).getGoodsid())) {

@@ -179,6 +179,7 @@ public class CarFragment extends Fragment {
                 .execute(new CarCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(getActivity().getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
                     @Override
                     public void onResponse(CarGson response) {

@@ -205,7 +205,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }
             //初始化加入组合，展示第一张和后面的两张
             initComb();
-            goodsDetailMarktprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goodsDetailMarktprice.getPaint().setFlags(goodsDetailMarktprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ImageLoaderUtil.initLoad(this);
             htmlText.setText(Html.fromHtml(detail.getGoodsdesc(), new URLImageParser(htmlText,this), null));
 

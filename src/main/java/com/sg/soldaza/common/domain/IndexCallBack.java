@@ -19,7 +19,7 @@ public abstract class IndexCallBack extends Callback<IndexGson> {
             data = new Gson().fromJson(string.substring(3),IndexGson.class);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("解析出错了",e.getMessage());
+            Log.d("解析出错了",String.valueOf(e.getMessage()));
         }
         return data;
     }

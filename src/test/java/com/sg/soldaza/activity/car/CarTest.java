@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import stubserver.StubServer;
+
 public class CarTest extends AppTestBase {
 
     /** Saves a line for the logged-in user through CarDao, as ShopDetailActivity's add to cart does. */
@@ -130,6 +132,17 @@ public class CarTest extends AppTestBase {
         cart.findViewById(R.id.create_order_btn).performClick();
         assertEquals("请至少选择一件商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCartTheServerCannotCheckSaysSo() throws Exception {
+        logIn();
+        inCart(101, 9.9, 1);
+        StubServer.broken.put("home/orderinfo/checkscart", "");
+        IndexActivity cart = openCart().get();
+        click(cart.findViewById(R.id.create_order_btn));
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,8 @@ public class ShopDetailTest extends AppTestBase {
         assertEquals("枸杞原浆", text(activity, R.id.goods_detail_name));
         assertEquals("￥138.00", text(activity, R.id.goods_detail_price));
         assertEquals("￥198.00", text(activity, R.id.goods_detail_marktprice));
+        int flags = ((TextView) activity.findViewById(R.id.goods_detail_marktprice)).getPaintFlags();
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG, flags & (Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertEquals("库存:30", text(activity, R.id.goods_grid_item_xl));
         assertEquals("广州仓", text(activity, R.id.send_area));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.goods_detail_laterTime).getVisibility());
