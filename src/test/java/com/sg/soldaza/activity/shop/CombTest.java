@@ -75,6 +75,9 @@ public class CombTest extends AppTestBase {
         pickAddress(order, 1);
         waitFor(() -> text(order, R.id.order_create_wl).equals("收货地址不匹配"));
         assertEquals("￥" + DoubleUtil.get2double(shown - 208 + 5), text(order, R.id.create_order_total_money));
+        order.findViewById(R.id.order_sh_check).performClick(); // door delivery off while the freight is unmatched
+        assertEquals("￥" + DoubleUtil.get2double(shown - 208), text(order, R.id.create_order_total_money));
+        order.findViewById(R.id.order_sh_check).performClick();
         pickAddress(order, 0);
         waitFor(() -> text(order, R.id.order_create_wl).equals("￥208.0"));
         assertEquals("￥" + DoubleUtil.get2double(shown + 5), text(order, R.id.create_order_total_money));
