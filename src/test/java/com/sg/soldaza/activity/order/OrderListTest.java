@@ -141,6 +141,20 @@ public class OrderListTest extends AppTestBase {
     }
 
     @Test
+    public void aCancelThatFailsOnTheDetailEndsTheWait() throws Exception {
+        logIn();
+        placeOrder(101, 9.9);
+        OrderFragment unpaid = tab(1);
+        newest(unpaid).performClick();
+        OrdetailActivity detail = Robolectric.buildActivity(OrdetailActivity.class, shadowOf(unpaid.getActivity()).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(detail, R.id.order_sn).length() > 0);
+        StubServer.broken.put("home/orderinfo/cancelorder", "");
+        detail.findViewById(R.id.my_order_item_cancelorder).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aDetailThatFailsToLoadSaysSoAndHasNoCarrierPhone() throws Exception {
         logIn();
         StubServer.broken.put("home/orderinfo/getorderinfodetails", "");

@@ -22,6 +22,7 @@ import com.sg.soldaza.common.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +30,8 @@ import java.util.ArrayList;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
+
+import stubserver.StubServer;
 
 public class ShareFragmentTest extends AppTestBase {
 
@@ -94,6 +97,13 @@ public class ShareFragmentTest extends AppTestBase {
         found.get(0).performClick();
         index.getSupportFragmentManager().executePendingTransactions();
         assertNull(index.getSupportFragmentManager().findFragmentByTag("actionSheet"));
+    }
+
+    @Test
+    public void aFailedShareRequestSaysSo() throws Exception {
+        StubServer.broken.put("home/index/indexshare", "");
+        Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("position", 2)).setup();
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

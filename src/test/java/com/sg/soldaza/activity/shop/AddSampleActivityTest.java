@@ -100,6 +100,23 @@ public class AddSampleActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aSubmissionThatFailsOrIsRefusedSaysSo() throws Exception {
+        logIn();
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        AddSampleActivity company = openCompany();
+        StubServer.broken.put("home/sample/addsample", "");
+        fill(company, "某酒店", "300", "湖滨路1号");
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.broken.put("home/sample/addsample", "{\"status\":0,\"msg\":\"提交失败\"}");
+        fill(company, "某酒店", "300", "湖滨路1号");
+        waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.broken.put("home/sample/addsample", "{\"status\":-1,\"msg\":\"请重新登录\"}");
+        fill(company, "某酒店", "300", "湖滨路1号");
+        waitFor(company::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aRefusedTokenAsksForALogin() throws Exception {
         Constant.TOKEN = "refused";
         AddSampleActivity company = Robolectric.buildActivity(AddSampleActivity.class,

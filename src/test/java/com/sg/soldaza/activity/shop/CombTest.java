@@ -29,6 +29,7 @@ import com.sg.soldaza.common.util.DoubleUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -115,6 +116,7 @@ public class CombTest extends AppTestBase {
     public void aGoodsWhoseAttributesDidNotComeStillOpens() throws Exception {
         StubServer.broken.put("home/goods/getgoodsdetailspe", "");
         CombGoodsActivity comb = Robolectric.buildActivity(CombGoodsActivity.class, comboOf("107")).setup().get();
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         ListView items = (ListView) comb.findViewById(R.id.goods_list);
         items.getAdapter().getView(0, null, items).findViewById(R.id.line_cate).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

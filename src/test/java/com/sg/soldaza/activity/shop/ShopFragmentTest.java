@@ -17,6 +17,7 @@ import com.sg.soldaza.activity.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -104,6 +105,15 @@ public class ShopFragmentTest extends AppTestBase {
         Intent selected = tapItem(home, R.id.index_jxgrid, 1);
         assertEquals("ShopDetailActivity", screen(selected));
         assertEquals("102", selected.getStringExtra("goodsid"));
+    }
+
+    @Test
+    public void failedHomeRequestsSaySo() throws Exception {
+        StubServer.broken.put("home/index/indexad", "");
+        StubServer.broken.put("home/index/indexhot", "");
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络错误,请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
