@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class PasswordTest extends AppTestBase {
 
     /** 设置 → 账户安全 → 修改密码. */
@@ -59,5 +61,14 @@ public class PasswordTest extends AppTestBase {
         UpdatepwdActivity wrong = change(screen, "000000", "654321", "654321");
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrong.isFinishing());
+    }
+
+    @Test
+    public void aChangeThatFailsSaysSo() throws Exception {
+        Intent screen = passwordScreen();
+        StubServer.broken.put("home/user/updatepwd", "");
+        UpdatepwdActivity activity = change(screen, "123456", "654321", "654321");
+        waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -110,6 +110,22 @@ public class UserSettingTest extends AppTestBase {
     }
 
     @Test
+    public void aNicknameOrPhoneChangeThatFailsSaysSo() throws Exception {
+        UserSettingActivity setting = open();
+        StubServer.broken.put("home/user/updatenickname", "");
+        StubServer.broken.put("home/user/updatemobilephone", "");
+        for (int entry : new int[]{R.id.usercenter_msg_nickname, R.id.usercenter_msg_phone}) {
+            ShadowToast.reset();
+            setting.findViewById(entry).performClick();
+            IntentForResult req = shadowOf(setting).getNextStartedActivityForResult();
+            Activity child = Robolectric.buildActivity((Class<Activity>) Class.forName(req.intent.getComponent().getClassName()), req.intent).setup().get();
+            ((EditText) child.findViewById(R.id.edit_update_username)).setText("13700000000");
+            child.findViewById(R.id.update_sub).performClick();
+            waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
     public void aCancelledPhotoIsNotCropped() throws Exception {
         UserSettingActivity setting = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
