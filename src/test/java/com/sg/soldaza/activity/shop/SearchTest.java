@@ -1,8 +1,10 @@
 package com.sg.soldaza.activity.shop;
 
 import static com.sg.soldaza.activity.shop.ShopListTest.pick;
+import static com.sg.soldaza.activity.shop.ShopListTest.red;
 import static com.sg.soldaza.activity.shop.ShopListTest.row;
 import static com.sg.soldaza.activity.shop.ShopListTest.shown;
+import static com.sg.soldaza.activity.shop.ShopListTest.tapTwice;
 import static com.sg.soldaza.activity.shop.ShopListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +119,15 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
         assertEquals("没有对应的商品", text(activity, R.id.no_title));
         assertEquals("消毒液", text(activity, R.id.item_tv1));
+    }
+
+    @Test
+    public void aReTappedSubCategoryOrSubAreaStaysSelected() throws Exception {
+        SearchListActivity activity = results("洗洁精");
+        tapTwice(activity, R.id.line_cate, "餐消用品", "消毒液");
+        assertTrue(red(activity, R.id.line_cate, "消毒液"));
+        tapTwice(activity, R.id.line_area, "杭州仓", "杭州");
+        assertTrue(red(activity, R.id.line_area, "杭州"));
     }
 
     @Test

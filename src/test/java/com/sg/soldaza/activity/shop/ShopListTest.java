@@ -64,13 +64,35 @@ public class ShopListTest extends AppTestBase {
     /** Taps the entry showing label in the list listId of the popup shown last. */
     static void pick(int listId, String label) throws Exception {
         AdapterView<?> list = (AdapterView<?>) popup().findViewById(listId);
+        list.performItemClick(null, find(list, label), 0);
+    }
+
+    static int find(AdapterView<?> list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (row(list, i).contains(label + "|")) {
-                list.performItemClick(null, i, 0);
-                return;
+                return i;
             }
         }
         fail("no " + label);
+        return -1;
+    }
+
+    /** Taps right (under left) in the popup that lineId opens, then taps it again in the popup opened anew. */
+    static void tapTwice(Activity activity, int lineId, String left, String right) throws Exception {
+        click(activity.findViewById(lineId));
+        pick(R.id.cate_lsit_one, left);
+        pick(R.id.cate_lsit_two, right);
+        click(activity.findViewById(lineId));
+        pick(R.id.cate_lsit_two, right);
+    }
+
+    /** Whether the popup that lineId opens shows label in red, as selected; a tap beside the lists closes it again. */
+    static boolean red(Activity activity, int lineId, String label) throws Exception {
+        click(activity.findViewById(lineId));
+        AdapterView<?> list = (AdapterView<?>) popup().findViewById(R.id.cate_lsit_two);
+        TextView entry = (TextView) list.getAdapter().getView(find(list, label), null, list);
+        popup().performClick();
+        return entry.getCurrentTextColor() == activity.getResources().getColor(R.color.red);
     }
 
     static ShopListActivity open(int cateid) throws Exception {
@@ -148,6 +170,15 @@ public class ShopListTest extends AppTestBase {
         assertEquals("杭州", text(activity, R.id.item_tv3));
         assertEquals("没有对应的商品", text(activity, R.id.no_title));
         assertEquals(0, shown((ListView) activity.findViewById(R.id.pull_list)));
+    }
+
+    @Test
+    public void aReTappedSubCategoryOrDistrictStaysSelected() throws Exception {
+        ShopListActivity activity = open(2);
+        tapTwice(activity, R.id.line_cate, "餐消用品", "消毒液");
+        assertTrue(red(activity, R.id.line_cate, "消毒液"));
+        tapTwice(activity, R.id.line_area, "杭州仓", "杭州");
+        assertTrue(red(activity, R.id.line_area, "杭州"));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.sg.soldaza.activity.shop;
 
 import static com.sg.soldaza.activity.shop.ShopListTest.pick;
 import static com.sg.soldaza.activity.shop.ShopListTest.popup;
+import static com.sg.soldaza.activity.shop.ShopListTest.red;
 import static com.sg.soldaza.activity.shop.ShopListTest.row;
+import static com.sg.soldaza.activity.shop.ShopListTest.tapTwice;
 import static com.sg.soldaza.activity.shop.ShopListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +113,15 @@ public class SpecilGoodsTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
         assertEquals("没有对应的商品", text(activity, R.id.no_title));
         assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReTappedSubCategoryOrRegionStaysSelected() throws Exception {
+        SpecilGoodsActivity activity = fromHome(R.id.more_th);
+        tapTwice(activity, R.id.line_cate, "餐消用品", "洗洁精");
+        assertTrue(red(activity, R.id.line_cate, "洗洁精"));
+        tapTwice(activity, R.id.line_area, "杭州仓", "杭州");
+        assertTrue(red(activity, R.id.line_area, "杭州"));
     }
 
     @Test
