@@ -136,6 +136,19 @@ public class AddSampleActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aReusedRowShowsNoStatusForAnUnknownOne() throws Exception {
+        logIn();
+        StubServer.broken.put("home/sample/getsamplelist", "{\"status\":1,\"sampleList\":["
+                + "{\"goods_name\":\"甲\",\"status\":\"1\"},{\"goods_name\":\"乙\",\"status\":\"4\"}]}");
+        SampLeList samples = Robolectric.buildActivity(SampLeList.class).setup().get();
+        ListView list = (ListView) samples.findViewById(R.id.pull_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.item_shop_area)).getText().toString());
+    }
+
+    @Test
     public void aTabTappedWhileTheListLoadsShowsOnlyItsSamples() throws Exception {
         logIn();
         SampLeList samples;
