@@ -39,11 +39,17 @@ public class UserSettingTest extends AppTestBase {
     /** Fills the screen that `from` started for a result with `text`, submits it and hands its result back. */
     static void submit(Activity from, int field, String text) throws Exception {
         IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
+        Activity child = fillIn(req, field, text);
+        waitFor(child::isFinishing);
+        shadowOf(from).callOnActivityResult(req.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Opens the screen that req asks for, fills `text` into its field and submits it. */
+    static Activity fillIn(IntentForResult req, int field, String text) throws Exception {
         Activity child = Robolectric.buildActivity((Class<Activity>) Class.forName(req.intent.getComponent().getClassName()), req.intent).setup().get();
         ((EditText) child.findViewById(field)).setText(text);
         child.findViewById(R.id.update_sub).performClick();
-        waitFor(child::isFinishing);
-        shadowOf(from).callOnActivityResult(req.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        return child;
     }
 
     static UserSettingActivity open() throws Exception {
@@ -117,10 +123,7 @@ public class UserSettingTest extends AppTestBase {
         for (int entry : new int[]{R.id.usercenter_msg_nickname, R.id.usercenter_msg_phone}) {
             ShadowToast.reset();
             setting.findViewById(entry).performClick();
-            IntentForResult req = shadowOf(setting).getNextStartedActivityForResult();
-            Activity child = Robolectric.buildActivity((Class<Activity>) Class.forName(req.intent.getComponent().getClassName()), req.intent).setup().get();
-            ((EditText) child.findViewById(R.id.edit_update_username)).setText("13700000000");
-            child.findViewById(R.id.update_sub).performClick();
+            fillIn(shadowOf(setting).getNextStartedActivityForResult(), R.id.edit_update_username, "13700000000");
             waitFor(() -> "网络错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
