@@ -72,7 +72,7 @@ public class MyApplication extends Application {
         this.combItems = combItems;
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
 

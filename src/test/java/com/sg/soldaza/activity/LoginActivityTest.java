@@ -22,7 +22,7 @@ public class LoginActivityTest extends AppTestBase {
         Constant.TOKEN = "";
         logIn();
         assertFalse(Constant.TOKEN.isEmpty());
-        assertEquals("soldaza", MyApplication.getInstance().getUser_2().getUsername());
+        assertEquals("soldaza", MyApplication.getInstance().getCurrentUser().getUsername());
         assertEquals(Constant.TOKEN, new UserDao(MyApplication.getInstance()).getUser().getToken());
     }
 

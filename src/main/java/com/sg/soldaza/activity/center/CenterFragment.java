@@ -36,7 +36,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getCurrentUser();
         boolean login = user != null && !Constant.TOKEN.equals("");
         root.findViewById(R.id.center_login).setVisibility(login ? View.GONE : View.VISIBLE);
         root.findViewById(R.id.center_user).setVisibility(login ? View.VISIBLE : View.GONE);

@@ -89,7 +89,7 @@ public class MemberActivity extends BaseActivity {
         MyApplication.getInstance().addActivity(this);
         adapter = new MemberSelectAdapter(this);
         indexShopIconGrid.setAdapter(adapter);
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getCurrentUser();
         if (user != null) {
             userName.setText(user.getNickname());
             level = user.getUserlevel();

@@ -50,7 +50,7 @@ public class UpdatePhone extends BaseActivity {
 		setTitle("更新联系方式");
 		MyApplication.getInstance().addActivity(this);
 
-		user = MyApplication.getInstance().getUser_2();
+		user = MyApplication.getInstance().getCurrentUser();
 		edit_username.setText(user.getMobilephone());
 		edit_username.setHint("请输入联系方式");
 		edit_username.setSelection(user.getMobilephone().length());
@@ -97,10 +97,10 @@ public class UpdatePhone extends BaseActivity {
 								} else {
 
 									Intent localIntent = new Intent();
-									MyApplication.getInstance().getUser_2().setMobilephone(username);
+									MyApplication.getInstance().getCurrentUser().setMobilephone(username);
 									localIntent.putExtra("name", username);
 									UserDao dao = new UserDao(UpdatePhone.this);
-									dao.savaUser(MyApplication.getInstance().getUser_2());
+									dao.savaUser(MyApplication.getInstance().getCurrentUser());
 									setResult(Constant.RESPONSED_PHONE, localIntent);
 									finish();
 								}

@@ -52,7 +52,7 @@ public class UpdateUsername extends BaseActivity {
 		ButterKnife.bind(this);
 		MyApplication.getInstance().addActivity(this);
 		setTitle("修改用户名");
-		user = MyApplication.getInstance().getUser_2();
+		user = MyApplication.getInstance().getCurrentUser();
 		edit_username.setText(user.getNickname());
 		edit_username.setSelection(user.getNickname().length());
 
@@ -97,10 +97,10 @@ public class UpdateUsername extends BaseActivity {
 								} else {
 
 									Intent localIntent = new Intent();
-									MyApplication.getInstance().getUser_2().setNickname(username);
+									MyApplication.getInstance().getCurrentUser().setNickname(username);
 									localIntent.putExtra("name", username);
 									UserDao dao = new UserDao(UpdateUsername.this);
-									dao.savaUser(MyApplication.getInstance().getUser_2());
+									dao.savaUser(MyApplication.getInstance().getCurrentUser());
 									setResult(Constant.RESPONSED_UPDATENAME, localIntent);
 									finish();
 								}

@@ -189,7 +189,7 @@ public class UserSettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
         setTitle("个人资料");
-        user= MyApplication.getInstance().getUser_2();
+        user= MyApplication.getInstance().getCurrentUser();
         if(user!=null){
             tv_name.setText(user.getNickname());
             tv_phone.setText(user.getMobilephone());

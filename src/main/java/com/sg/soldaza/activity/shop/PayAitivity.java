@@ -289,7 +289,7 @@ public class PayAitivity extends BaseActivity {
                                                dialog.dismiss();
                                            }
                                        });
-                                       User user = MyApplication.getInstance().getUser_2();
+                                       User user = MyApplication.getInstance().getCurrentUser();
                                        user.setUsermoney(user.getUsermoney() - money);
                                        UserDao dao = new UserDao(PayAitivity.this);
                                        dao.savaUser(user);

@@ -275,7 +275,7 @@ public class ShopFragment extends Fragment {
                 startActivity(new Intent(getActivity(), ErsActivity.class));
                 break;
             case 6:
-                User user2 = MyApplication.getInstance().getUser_2();
+                User user2 = MyApplication.getInstance().getCurrentUser();
                 if (user2 != null && !Constant.TOKEN.equals("")) {
                     bundle.putBoolean("addcompany", true);
                     startActivity(new Intent(getActivity(), AddSampleActivity.class).putExtras(bundle));

@@ -313,7 +313,7 @@ public class ShopListActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "用户未登录", Toast.LENGTH_LONG).show();
                     return;
                 }
-                User user = MyApplication.getInstance().getUser_2();
+                User user = MyApplication.getInstance().getCurrentUser();
                 if (user == null || user.getUserlevel() <= 0) {
                     Toast.makeText(getApplicationContext(), "普通会员无法发布二手交易", Toast.LENGTH_LONG).show();
                     return;

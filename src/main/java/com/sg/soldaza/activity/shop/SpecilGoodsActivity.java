@@ -430,7 +430,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                 if (Constant.TOKEN.equals("")) {
                     Toast.makeText(getApplicationContext(), "用户未登录", Toast.LENGTH_LONG).show();
                 } else {//用户都登录了是否会员是否足够
-                    User user = MyApplication.getInstance().getUser_2();
+                    User user = MyApplication.getInstance().getCurrentUser();
                     if (user == null || user.getUserlevel() <= 0) {
                         //非会员
                         Toast.makeText(getApplicationContext(), "普通会员无法发布二手交易", Toast.LENGTH_LONG).show();

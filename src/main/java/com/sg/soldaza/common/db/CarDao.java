@@ -25,7 +25,7 @@ public class CarDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         if(carItem.getAttrids()!=null) values.put("attrids",carItem.getAttrids());
-        if(MyApplication.getInstance().getUser_2()!=null) values.put("username", MyApplication.getInstance().getUser_2().getUsername());
+        if(MyApplication.getInstance().getCurrentUser()!=null) values.put("username", MyApplication.getInstance().getCurrentUser().getUsername());
         values.put("goodsid",carItem.getGoodsid());
         if(carItem.getPic()!=null) values.put("pic",carItem.getPic());
         values.put("num",carItem.getNum());
@@ -49,7 +49,7 @@ public class CarDao {
 
     public List<CarItem> getCarItem() {
         List<CarItem> carItems = new ArrayList<>();
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getCurrentUser();
         if(user!=null){
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             if (db.isOpen()) {
@@ -110,7 +110,7 @@ public class CarDao {
         if (dba.isOpen()) {
             ContentValues values = new ContentValues();
             values.put("num",num);
-            String[] ss = new String[]{String.valueOf(id),MyApplication.getInstance().getUser_2().getUsername()};
+            String[] ss = new String[]{String.valueOf(id),MyApplication.getInstance().getCurrentUser().getUsername()};
             dba.update("shopcar",values,"goodsid=? and username=?",ss);
             dba.close();
         }
@@ -119,7 +119,7 @@ public class CarDao {
     public void deleteCarItem(int id) {
         SQLiteDatabase dba = dbHelper.getReadableDatabase();
         if (dba.isOpen()) {
-            String[] strings = new String[]{String.valueOf(id),MyApplication.getInstance().getUser_2().getUsername()};
+            String[] strings = new String[]{String.valueOf(id),MyApplication.getInstance().getCurrentUser().getUsername()};
             dba.delete("shopcar","goodsid=? and username=?" ,strings);
             dba.close();
         }

@@ -86,7 +86,7 @@ public class SettingTest extends AppTestBase {
         setting.findViewById(R.id.setting_quite).performClick();
 
         assertEquals("", Constant.TOKEN);
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(MyApplication.getInstance().getCurrentUser());
         assertNull(new UserDao(setting).getUser());
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(IndexActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

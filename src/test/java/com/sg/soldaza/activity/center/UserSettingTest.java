@@ -66,7 +66,7 @@ public class UserSettingTest extends AppTestBase {
 
         assertEquals(name, ((TextView) setting.findViewById(R.id.usercenter_tv_name)).getText().toString());
         logIn();
-        assertEquals(name, MyApplication.getInstance().getUser_2().getNickname());
+        assertEquals(name, MyApplication.getInstance().getCurrentUser().getNickname());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class UserSettingTest extends AppTestBase {
 
         assertEquals(phone, ((TextView) setting.findViewById(R.id.usercenter_tv_phone)).getText().toString());
         logIn();
-        assertEquals(phone, MyApplication.getInstance().getUser_2().getMobilephone());
+        assertEquals(phone, MyApplication.getInstance().getCurrentUser().getMobilephone());
     }
 
     @Test
@@ -111,8 +111,8 @@ public class UserSettingTest extends AppTestBase {
         shadowOf(setting).callOnActivityResult(crop.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 
-        waitFor(() -> MyApplication.getInstance().getUser_2().getAvatar().startsWith("Public/Uploads/avatar/1_"));
-        assertEquals(MyApplication.getInstance().getUser_2().getAvatar(), new UserDao(setting).getUser().getAvatar());
+        waitFor(() -> MyApplication.getInstance().getCurrentUser().getAvatar().startsWith("Public/Uploads/avatar/1_"));
+        assertEquals(MyApplication.getInstance().getCurrentUser().getAvatar(), new UserDao(setting).getUser().getAvatar());
     }
 
     @Test

@@ -74,10 +74,10 @@ public class PayTest extends AppTestBase {
         Intent intent = placeOrder(101, 9.9);
         PayAitivity pay = payScreen(intent);
         assertEquals("￥19.90", text(pay, R.id.pay_total_paymoney));
-        double cached = MyApplication.getInstance().getUser_2().getUsermoney();
+        double cached = MyApplication.getInstance().getCurrentUser().getUsermoney();
         pay.findViewById(R.id.product_btn_buy).performClick();
         waitFor(() -> "支付成功".equals(latestSweet().getTitleText()));
-        assertEquals(cached - 19.9, MyApplication.getInstance().getUser_2().getUsermoney(), 0.001); // goods and freight
+        assertEquals(cached - 19.9, MyApplication.getInstance().getCurrentUser().getUsermoney(), 0.001); // goods and freight
         assertEquals(before - 19.9, balance(), 0.001);
 
         int id = Integer.parseInt(((OrderReview) intent.getSerializableExtra("item")).getOrderinfoid());
