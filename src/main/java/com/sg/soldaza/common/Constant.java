@@ -9,8 +9,8 @@ public class Constant {
     public static boolean IFFINISH = true;
     public static boolean needRefresh = false;
     public static boolean payFinish = false;
-    public static boolean orderneedRefrsh = false;
-    public static int PAGESIEZE = 12;
+    public static boolean orderNeedRefresh = false;
+    public static int PAGESIZE = 12;
     public static String city = "";
     public static String KF = "000-00000000";
     public static String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -19,9 +19,9 @@ public class Constant {
     public static int REQUEST_ADDRESS = 0X20;
     public static int REQUEST_PHONE = 0X21;
     public static int REQUEST_LOCATION = 0X22;
-    public static int REQUESTT_ADDMESSAGE = 0X23;
-    public static int REQUESTT_CONTENT=0X24;
-    public static int REQUESTT_PAY = 0X25;
+    public static int REQUEST_ADDMESSAGE = 0X23;
+    public static int REQUEST_CONTENT=0X24;
+    public static int REQUEST_PAY = 0X25;
     public static int RESPONSED_UPDATENAME = 0X3D;
     public static int RESPONSED_ADDRESS = 0X3E;
     public static int RESPONSED_PHONE = 0X3F;

@@ -267,7 +267,7 @@ public class CombOrderCreateActivity extends BaseActivity {
             public void onResponse(OrderReviewGson response) {
                 dialog.dismiss();
                 if (response.getStatus() == 1) {
-                    Constant.orderneedRefrsh = true;
+                    Constant.orderNeedRefresh = true;
                     MyApplication.getInstance().getCombItems().clear();
                     Toast.makeText(getApplicationContext(), "订单提交成功", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(CombOrderCreateActivity.this, PayAitivity.class).putExtra("item", response.getResult()).putExtra("address", info.getAddress()));

@@ -265,7 +265,7 @@ public class OrderCreateActivity extends BaseActivity {
 
                         CarUtil.clearCar(new CarDao(OrderCreateActivity.this));
                     }
-                    Constant.orderneedRefrsh = true;
+                    Constant.orderNeedRefresh = true;
                     startActivity(new Intent(OrderCreateActivity.this, PayAitivity.class).putExtras(bundle));
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     finish();

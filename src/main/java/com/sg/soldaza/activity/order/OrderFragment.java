@@ -185,7 +185,7 @@ public class OrderFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(true);
             getData();
         }
-        if (Constant.orderneedRefrsh) {
+        if (Constant.orderNeedRefresh) {
             swipeRefreshLayout.setRefreshing(true);
             orders.clear();
             getData();

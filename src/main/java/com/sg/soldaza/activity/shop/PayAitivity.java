@@ -342,7 +342,7 @@ public class PayAitivity extends BaseActivity {
         dialog.setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                Constant.orderneedRefrsh = true;
+                Constant.orderNeedRefresh = true;
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", 0);
                 startActivity(new Intent(PayAitivity.this, OrderActivity.class).putExtras(bundle));

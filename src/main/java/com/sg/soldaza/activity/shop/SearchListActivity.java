@@ -277,7 +277,7 @@ public class SearchListActivity extends AppCompatActivity {
                             items.addAll(response.getRows());
                             adapter.notifyDataSetChanged();
                         }
-                        if (total <= Constant.PAGESIEZE * page) {
+                        if (total <= Constant.PAGESIZE * page) {
                             pullList.setHasMoreItems(false);
                         } else {
                             pullList.setHasMoreItems(true);

@@ -366,7 +366,7 @@ public class ShopListActivity extends BaseActivity {
                                 items.addAll(response.getRows());
                                 adapter.notifyDataSetChanged();
                             }
-                            if (total <= Constant.PAGESIEZE * page) {
+                            if (total <= Constant.PAGESIZE * page) {
                                 pullList.setHasMoreItems(false);
                             } else {
                                 pullList.setHasMoreItems(true);
