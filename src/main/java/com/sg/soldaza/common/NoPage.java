@@ -34,9 +34,9 @@ public class NoPage {
         NoRel.setVisibility(View.GONE);
     }
 
-    public void initData(int iamgeID, String title, final Class className) {
+    public void initData(int imageId, String title, final Class className) {
         NoRel.setVisibility(View.VISIBLE);
-        NoImage.setImageResource(iamgeID);
+        NoImage.setImageResource(imageId);
         NoTitle.setText(title);
         if (className == null) {
             btn.setVisibility(View.GONE);
