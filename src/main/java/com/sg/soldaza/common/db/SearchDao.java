@@ -34,7 +34,7 @@ public class SearchDao {
     }
 
     public List<SearchItem> getHistory() {
-        List<SearchItem> regions = new ArrayList<SearchItem>();
+        List<SearchItem> items = new ArrayList<SearchItem>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select * from search ", null);
@@ -46,12 +46,12 @@ public class SearchDao {
                 item.setTitle(title);
                 item.setLabel(label);
                 item.setTime(time);
-                regions.add(item);
+                items.add(item);
             }
             cursor.close();
             db.close();
         }
-        return regions;
+        return items;
     }
 
     /**
