@@ -25,7 +25,7 @@ public class MyApplication extends Application {
     private User user;
     private Region region;
     private CateGson cateGson;
-    private List<Area> response;
+    private List<Area> areas;
     private IndexGson indexGson;
 
     public static MyApplication getInstance() {
@@ -93,12 +93,12 @@ public class MyApplication extends Application {
         this.cateGson = cateGson;
     }
 
-    public List<Area> getResponse() {
-        return response;
+    public List<Area> getAreas() {
+        return areas;
     }
 
-    public void setResponse(List<Area> response) {
-        this.response = response;
+    public void setAreas(List<Area> areas) {
+        this.areas = areas;
     }
 
     public IndexGson getIndexGson() {

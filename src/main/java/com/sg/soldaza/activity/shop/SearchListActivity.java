@@ -234,8 +234,8 @@ public class SearchListActivity extends AppCompatActivity {
         }else{
             getCate();
         }
-        if (MyApplication.getInstance().getResponse() != null){
-            inirArea(MyApplication.getInstance().getResponse());
+        if (MyApplication.getInstance().getAreas() != null){
+            inirArea(MyApplication.getInstance().getAreas());
         }else{
             getArea();
         }

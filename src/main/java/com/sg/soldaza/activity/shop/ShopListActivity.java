@@ -207,8 +207,8 @@ public class ShopListActivity extends BaseActivity {
         } else
             getCate();
 
-        if (MyApplication.getInstance().getResponse() != null) {
-            inirArea(MyApplication.getInstance().getResponse());
+        if (MyApplication.getInstance().getAreas() != null) {
+            inirArea(MyApplication.getInstance().getAreas());
         } else {
             getArea();
         }
@@ -556,7 +556,7 @@ public class ShopListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(List<Area> response) {
-                        MyApplication.getInstance().setResponse(response);
+                        MyApplication.getInstance().setAreas(response);
                         inirArea(response);
                     }
                 });

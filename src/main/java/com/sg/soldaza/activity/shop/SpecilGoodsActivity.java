@@ -200,8 +200,8 @@ public class SpecilGoodsActivity extends BaseActivity {
         } else {
             getCate();
         }
-        if (MyApplication.getInstance().getResponse() != null) {
-            inirArea(MyApplication.getInstance().getResponse());
+        if (MyApplication.getInstance().getAreas() != null) {
+            inirArea(MyApplication.getInstance().getAreas());
         } else {
             getArea();
         }

@@ -72,7 +72,7 @@ public class ArrayUtil {
 			@Override
 			public void onResponse(List<Area> response) {
 				if (response.size() != 0) {
-					MyApplication.getInstance().setResponse(response);
+					MyApplication.getInstance().setAreas(response);
 					UpdateRegion.update(response, context);
 				}
 			}

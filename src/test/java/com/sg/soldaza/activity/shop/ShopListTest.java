@@ -34,7 +34,7 @@ public class ShopListTest extends AppTestBase {
     /** Starts the app as a user does: IndexActivity preloads the categories and areas that the filter popups list. */
     static IndexActivity startApp() throws Exception {
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitFor(() -> MyApplication.getInstance().getCateGson() != null && MyApplication.getInstance().getResponse() != null);
+        waitFor(() -> MyApplication.getInstance().getCateGson() != null && MyApplication.getInstance().getAreas() != null);
         return home;
     }
 
