@@ -86,7 +86,7 @@ public class Url {
     //提交注册相关信息
     public static final String ADDCOMPANY = "home/Sample/addSample";
    //修改头像
-    public static final String UPDATAVTAR="home/user/updateAvatar";
+    public static final String UPDATAVATAR="home/user/updateAvatar";
 
     //订单信息
     //生成订单

@@ -243,7 +243,7 @@ public class UserSettingActivity extends BaseActivity {
                 OkHttpUtils.post()
                         .addHeader("token", Constant.TOKEN)
                         .addFile("headImg", "touxiang.jpg", file)
-                        .url(Url.IP + Url.UPDATAVTAR)
+                        .url(Url.IP + Url.UPDATAVATAR)
                         .build()
                         .execute(new com.zhy.http.okhttp.callback.Callback<AvatarGson>() {
                             @Override
