@@ -64,7 +64,7 @@ public class URLImageParser implements Html.ImageGetter {
 								}
 								// 图片加载完成后设置边界，并让mTextView重绘
 								urlDrawable.setBounds(0, 0,
-										(int) (Constant.width),
+										Constant.width,
 										(int) (((float) loadedImage.getHeight()) * scaleRate));
 								mTextView.invalidate();
 								// 重新设置文本，图片才会在TextView中显示
