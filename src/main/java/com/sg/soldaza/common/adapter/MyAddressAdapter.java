@@ -115,8 +115,8 @@ public class MyAddressAdapter extends BaseAdapter {
         Button btnUpdate;
 
 
-        public ViewHolder(View paramView) {
-            ButterKnife.bind(this, paramView);
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -32,21 +32,21 @@ public class MyOrderAdapter extends BaseAdapter {
     this.itemClickList = itemClickList;
   }
 
-  public MyOrderAdapter(Context paramContext, List<MyOrder> paramList) {
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.fys = paramList;
+  public MyOrderAdapter(Context context, List<MyOrder> fys) {
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+    this.fys = fys;
   }
 
   public int getCount() {
     return this.fys.size();
   }
 
-  public Object getItem(int paramInt) {
+  public Object getItem(int position) {
     return null;
   }
 
-  public long getItemId(int paramInt) {
+  public long getItemId(int position) {
     return 0L;
   }
 
@@ -54,15 +54,15 @@ public class MyOrderAdapter extends BaseAdapter {
     this.fys = fys;
   }
 
-  public View getView(final int posi, View paramView, ViewGroup paramViewGroup) {
+  public View getView(final int posi, View convertView, ViewGroup parent) {
     View view = null;
     MyOrderAdapter.ViewHolder holder = null;
-    if (paramView != null) {
+    if (convertView != null) {
 
-      view = paramView;
-      holder = (MyOrderAdapter.ViewHolder) paramView.getTag();
+      view = convertView;
+      holder = (MyOrderAdapter.ViewHolder) convertView.getTag();
     } else {
-      view = this.inflater.inflate(R.layout.item_order, paramViewGroup, false);
+      view = this.inflater.inflate(R.layout.item_order, parent, false);
       holder = new MyOrderAdapter.ViewHolder(view);
       view.setTag(holder);
     }
@@ -222,8 +222,8 @@ public class MyOrderAdapter extends BaseAdapter {
     ShoppingdetailListView list;
 
 
-    public ViewHolder(View paramView) {
-      ButterKnife.bind(this, paramView);
+    public ViewHolder(View view) {
+      ButterKnife.bind(this, view);
     }
   }
 }

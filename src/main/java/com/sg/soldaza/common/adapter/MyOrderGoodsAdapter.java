@@ -82,8 +82,8 @@ public class MyOrderGoodsAdapter extends BaseAdapter {
         TextView attrname;
 
 
-        public ViewHolder(View paramView) {
-            ButterKnife.bind(this, paramView);
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -78,8 +78,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
         @BindView(R.id.ms_item_price)
         TextView attrname;
 
-        public ViewHolder(View paramView) {
-            ButterKnife.bind(this, paramView);
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -150,8 +150,8 @@ public class ShopCarItemAdapter extends BaseAdapter {
         @BindView(R.id.item_lost)
         ImageView imageLost;
 
-        public ViewHolder(View paramView) {
-            ButterKnife.bind(this, paramView);
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }
