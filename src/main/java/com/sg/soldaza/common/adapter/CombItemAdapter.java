@@ -78,11 +78,10 @@ public class CombItemAdapter extends BaseAdapter {
             holder.lineCate.setVisibility(View.GONE);
 
         }
-        final int pos= position;
        holder.lineCate.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               cilckListener.click(pos);
+               cilckListener.click(position);
            }
        });
         return convertView;

@@ -103,8 +103,6 @@ public class MyOrderAdapter extends BaseAdapter {
 
     holder.status.setText(status);
 
-    final int posi1 = posi;
-
     holder.cancel.setVisibility(View.VISIBLE);
     holder.xxpay.setVisibility(View.VISIBLE);
     if (goods.getOrderstatus() == 0 && goods.getShippingstatus() == 1) {
@@ -117,9 +115,9 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
           if ((int) view.getTag() == 1) {
-            itemClickList.sure(posi1);
+            itemClickList.sure(posi);
           } else {
-            itemClickList.pay(posi1);
+            itemClickList.pay(posi);
 
           }
         }
@@ -131,7 +129,7 @@ public class MyOrderAdapter extends BaseAdapter {
       holder.cancel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          itemClickList.cancel(posi1);
+          itemClickList.cancel(posi);
         }
       });
 
@@ -139,7 +137,7 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
 
-          itemClickList.xxpay(posi1);
+          itemClickList.xxpay(posi);
 
         }
       });
@@ -149,9 +147,9 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
           if ((int) view.getTag() == 1) {
-            itemClickList.sure(posi1);
+            itemClickList.sure(posi);
           } else {
-            itemClickList.pay(posi1);
+            itemClickList.pay(posi);
 
           }
         }
@@ -171,14 +169,14 @@ public class MyOrderAdapter extends BaseAdapter {
     holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        itemClickList.orderclick(posi1);
+        itemClickList.orderclick(posi);
       }
     });
 
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        itemClickList.orderclick(posi1);
+        itemClickList.orderclick(posi);
       }
     });
 

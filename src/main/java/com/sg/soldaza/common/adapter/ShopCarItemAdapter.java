@@ -86,8 +86,6 @@ public class ShopCarItemAdapter extends BaseAdapter {
         Picasso.with(context).load(Url.IMAGEIP + goods.getPic()).into(holder.image);
         holder.price.setText("￥" + goods.getPrice());
 
-        final int posi = position;
-
         if (goods.getIsover() == 1) {
             holder.imageLost.setVisibility(View.VISIBLE);
             holder.checkBox.setVisibility(View.GONE);
@@ -100,8 +98,8 @@ public class ShopCarItemAdapter extends BaseAdapter {
             @Override
             public void onQuantityChanged(int newQuantity, boolean programmatically) {
                 if (!programmatically) {
-                    fys.get(posi).setNum(newQuantity);
-                    itemCilck.add(posi, newQuantity);
+                    fys.get(position).setNum(newQuantity);
+                    itemCilck.add(position, newQuantity);
                 }
             }
 
@@ -120,14 +118,14 @@ public class ShopCarItemAdapter extends BaseAdapter {
         holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                itemCilck.check(posi, b);
+                itemCilck.check(position, b);
             }
         });
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemCilck.itemclick(posi);
+                itemCilck.itemclick(position);
             }
         });
 
