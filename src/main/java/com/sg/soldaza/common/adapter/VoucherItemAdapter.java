@@ -16,7 +16,6 @@ import com.sg.soldaza.R;
 import com.sg.soldaza.common.domain.Userbonus;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 public class VoucherItemAdapter extends BaseAdapter {
@@ -31,7 +30,6 @@ public class VoucherItemAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.fys = fys;
-        Date da = new Date();
         nowTime = System.currentTimeMillis();
     }
 
