@@ -66,26 +66,26 @@ public class VoucherItemAdapter extends BaseAdapter {
         holder.endtime.setText(dateFormat.format(bonus.getUseenddate()*1000L));
         holder.title.setText(bonus.getTypename());
         holder.checkBox.setVisibility(View.GONE);
-        long data = getData(bonus.getUseenddate()*1000L);
+        long days = getDays(bonus.getUseenddate()*1000L);
         if(bonus.getUseenddate()*1000L<=nowTime){
             bonus.setStatus(-1);
             holder.sy_time.setText("已过期");
         }else {
             bonus.setStatus(0);
-            holder.sy_time.setText("还剩"+data+"天过期");
+            holder.sy_time.setText("还剩"+days+"天过期");
         }
         return convertView;
     }
 
-    public long getData(long endTime){
-        long data = 0;
+    public long getDays(long endTime){
+        long days = 0;
         try {
-            data = (endTime-nowTime)/(1000*24*3600);
+            days = (endTime-nowTime)/(1000*24*3600);
         }catch (Exception e){
 
         }
 
-        return data;
+        return days;
     }
 
 
