@@ -53,7 +53,7 @@ public class VouchSelectActivity extends BaseActivity {
     private void init() {
         bonuses1 = new ArrayList<>();
         adapter1 = new VoucherSelectAdapter(this, bonuses1);
-        adapter1.setCherCheck(new VoucherSelectAdapter.VouCherCheck() {
+        adapter1.setVoucherCheck(new VoucherSelectAdapter.VouCherCheck() {
             @Override
             public void check(int position) {
                 Userbonus userbonus = bonuses1.get(position);

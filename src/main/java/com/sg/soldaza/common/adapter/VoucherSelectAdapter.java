@@ -81,22 +81,22 @@ public class VoucherSelectAdapter extends BaseAdapter {
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cherCheck.check(position);
+                voucherCheck.check(position);
             }
         });
         return convertView;
     }
 
-    public VoucherSelectAdapter.VouCherCheck getCherCheck() {
-        return cherCheck;
+    public VoucherSelectAdapter.VouCherCheck getVoucherCheck() {
+        return voucherCheck;
     }
 
-    public void setCherCheck(VoucherSelectAdapter.VouCherCheck cherCheck) {
-        this.cherCheck = cherCheck;
+    public void setVoucherCheck(VoucherSelectAdapter.VouCherCheck voucherCheck) {
+        this.voucherCheck = voucherCheck;
 
     }
 
-    private VoucherSelectAdapter.VouCherCheck cherCheck;
+    private VoucherSelectAdapter.VouCherCheck voucherCheck;
 
     public interface VouCherCheck {
         void check(int position);
