@@ -13,7 +13,7 @@ public abstract class AddAddressCallBack extends Callback<AddressReviewGson> {
         String string = response.body().string();
         Log.d("添加地址返回的:", string);
         Gson gson = new Gson();
-        AddressReviewGson areaGson = gson.fromJson(string, AddressReviewGson.class);
-        return areaGson;
+        AddressReviewGson result = gson.fromJson(string, AddressReviewGson.class);
+        return result;
     }
 }

@@ -13,7 +13,7 @@ public abstract class AddressCallBack extends Callback<AddressGson> {
         String string = response.body().string();
         Log.d("地区返回的结果", string);
         Gson gson = new Gson();
-        AddressGson areaGson = gson.fromJson(string, AddressGson.class);
-        return areaGson;
+        AddressGson result = gson.fromJson(string, AddressGson.class);
+        return result;
     }
 }

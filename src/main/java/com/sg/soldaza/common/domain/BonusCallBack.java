@@ -13,7 +13,7 @@ public abstract class BonusCallBack extends Callback<BonusGson> {
         String string = response.body().string();
         Log.d("优惠券的返回", string);
         Gson gson = new Gson();
-        BonusGson buyGson = gson.fromJson(string, BonusGson.class);
-        return buyGson;
+        BonusGson result = gson.fromJson(string, BonusGson.class);
+        return result;
     }
 }

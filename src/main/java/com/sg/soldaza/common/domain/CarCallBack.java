@@ -10,7 +10,7 @@ public abstract class CarCallBack extends Callback<CarGson> {
     public CarGson parseNetworkResponse(Response response) throws Exception {
         String string = response.body().string();
         Gson gson = new Gson();
-        CarGson indexCall = gson.fromJson(string, CarGson.class);
-        return indexCall;
+        CarGson result = gson.fromJson(string, CarGson.class);
+        return result;
     }
 }

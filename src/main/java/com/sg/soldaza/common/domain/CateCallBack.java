@@ -10,7 +10,7 @@ public abstract class CateCallBack extends Callback<CateGson> {
     public CateGson parseNetworkResponse(Response response) throws Exception {
         String string = response.body().string();
         Gson gson = new Gson();
-        CateGson indexCall = gson.fromJson(string, CateGson.class);
-        return indexCall;
+        CateGson result = gson.fromJson(string, CateGson.class);
+        return result;
     }
 }

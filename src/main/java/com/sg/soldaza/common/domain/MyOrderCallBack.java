@@ -15,7 +15,7 @@ public abstract class MyOrderCallBack  extends Callback<OrderGson> {
         String string = response.body().string();
         Log.d("我的订单结果",string);
         Gson gson = new Gson();
-        OrderGson areaGson = gson.fromJson(string,OrderGson.class);
-        return areaGson;
+        OrderGson result = gson.fromJson(string,OrderGson.class);
+        return result;
     }
 }

@@ -17,13 +17,13 @@ public abstract class OrderInfoCallBack extends Callback<OrderInfoGson> {
         String string = response.body().string();
         Log.d("订单处理返回结果",string);
         Gson gson = new Gson();
-        OrderInfoGson areaGson = null;
+        OrderInfoGson result = null;
         try {
-            areaGson = gson.fromJson(string,OrderInfoGson.class);
+            result = gson.fromJson(string,OrderInfoGson.class);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
         }
-        return areaGson;
+        return result;
     }
 }

@@ -17,8 +17,8 @@ public abstract class OrderReviewCallBack extends Callback<OrderReviewGson> {
         String string = response.body().string();
         Log.d("订单提交返回结果",string);
         Gson gson = new Gson();
-        OrderReviewGson areaGson = gson.fromJson(string,OrderReviewGson.class);
-        Log.d("提交返回的gson",areaGson.getMsg());
-        return areaGson;
+        OrderReviewGson result = gson.fromJson(string,OrderReviewGson.class);
+        Log.d("提交返回的gson",result.getMsg());
+        return result;
     }
 }

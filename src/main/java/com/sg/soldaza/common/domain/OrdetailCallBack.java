@@ -17,7 +17,7 @@ public abstract class OrdetailCallBack extends Callback<OrderDetail> {
         String string = response.body().string();
         Log.d("地区返回的结果",string);
         Gson gson = new Gson();
-        OrderDetail areaGson = gson.fromJson(string,OrderDetail.class);
-        return areaGson;
+        OrderDetail result = gson.fromJson(string,OrderDetail.class);
+        return result;
     }
 }
