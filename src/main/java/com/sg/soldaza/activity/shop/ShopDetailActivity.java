@@ -493,7 +493,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }
             caritem.setCatid(detail.getFirstcatid());
             caritem.setRegionId(detail.getSuppliersid());
-            caritem.setReginame(detail.getSuppliersname());
+            caritem.setRegionname(detail.getSuppliersname());
             caritem.setGoodsid(Integer.parseInt(detail.getGoodsid()));
             caritem.setGoodsname(detail.getGoodsname());
             caritem.setPic(detail.getGoodsimg());
@@ -574,7 +574,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             caritem.setPrice(detail.getShopprice());
         }
         caritem.setRegionId(detail.getSuppliersid());
-        caritem.setReginame(detail.getSuppliersname());
+        caritem.setRegionname(detail.getSuppliersname());
         caritem.setGoodsid(Integer.parseInt(detail.getGoodsid()));
         caritem.setGoodsname(detail.getGoodsname());
         caritem.setPic(detail.getGoodsimg());

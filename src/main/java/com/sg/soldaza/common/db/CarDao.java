@@ -31,7 +31,7 @@ public class CarDao {
         values.put("num",carItem.getNum());
         values.put("price",carItem.getPrice());
         if(carItem.getAttrname()!=null) values.put("attrname",carItem.getAttrname());
-        if(carItem.getReginame()!=null) values.put("regionname",carItem.getReginame());
+        if(carItem.getRegionname()!=null) values.put("regionname",carItem.getRegionname());
         if(carItem.getGoodsname()!=null) values.put("goodsname",carItem.getGoodsname());
         values.put("regionId",carItem.getRegionId());
         values.put("catid",carItem.getCatid());
@@ -78,7 +78,7 @@ public class CarDao {
                     carItem.setPrice(price);
                     carItem.setRegionId(regionid);
                     carItem.setCatid(catid);
-                    carItem.setReginame(regionname);
+                    carItem.setRegionname(regionname);
                     carItem.setIsover(isover);
                     carItem.setGoodsname(goodsname);
                     if(carItem.getIsover()==0){

@@ -17,7 +17,7 @@ public class CarItem implements Serializable{
     private boolean isselect = true;
 
     private int regionId;
-    private String reginame;
+    private String regionname;
     private int catid;
 
     private boolean hasattr = true;
@@ -115,12 +115,12 @@ public class CarItem implements Serializable{
         this.orginalprice = orginalprice;
     }
 
-    public String getReginame() {
-        return reginame;
+    public String getRegionname() {
+        return regionname;
     }
 
-    public void setReginame(String reginame) {
-        this.reginame = reginame;
+    public void setRegionname(String regionname) {
+        this.regionname = regionname;
     }
 
     public int getCatid() {
