@@ -126,7 +126,7 @@ public class CombGoodsActivity extends BaseActivity {
         mainItem.setGoodsid(Integer.parseInt(detail.getGoodsid()));
         mainItem.setGoodsname(detail.getGoodsname());
         mainItem.setPrice(detail.getShopprice());
-        mainItem.setOrginalprice(detail.getShopprice());
+        mainItem.setOriginalprice(detail.getShopprice());
         mainItem.setCatid(detail.getFirstcatid());
         mainItem.setNum(1);
         mainItem.setRegionId(detail.getSuppliersid());
@@ -299,7 +299,7 @@ public class CombGoodsActivity extends BaseActivity {
 
                                     price -= lastAddMoney;
                                     item.setPrice(item.getPrice() - lastAddMoney);
-                                    item.setOrginalprice(item.getOrginalprice() - lastAddMoney);
+                                    item.setOriginalprice(item.getOriginalprice() - lastAddMoney);
                                 }
 
                                 attrs.get(i).setSelected(0);
@@ -310,14 +310,14 @@ public class CombGoodsActivity extends BaseActivity {
                                     double addMoney = PriceUtil.StringToDouble(attrs.get(i).getPrice());
                                     price += addMoney;
                                     item.setPrice(item.getPrice() + addMoney);
-                                    item.setOrginalprice(item.getOrginalprice() + addMoney);
+                                    item.setOriginalprice(item.getOriginalprice() + addMoney);
                                 }
                                 attrs.get(i).setSelected(1);
 
                             }
                         }
                     }
-                    tv_price.setText("￥" + item.getOrginalprice());
+                    tv_price.setText("￥" + item.getOriginalprice());
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -354,7 +354,7 @@ public class CombGoodsActivity extends BaseActivity {
         if (item != null) {
 
             Picasso.with(this).load(Url.IMAGEIP + item.getPic()).into(imageView);
-            tv_price.setText("￥" + item.getOrginalprice());
+            tv_price.setText("￥" + item.getOriginalprice());
             tv_name.setText(item.getGoodsname());
             int size = attrsize.getSize();
             attrs = attrsize.getAttrs();

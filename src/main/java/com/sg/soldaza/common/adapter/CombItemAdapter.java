@@ -65,7 +65,7 @@ public class CombItemAdapter extends BaseAdapter {
         Picasso.with(context).
                 load(Url.IMAGEIP + item.getPic()).
                 into(holder.itemCombImage);
-        holder.itemCombPrice.setText("￥" + item.getOrginalprice());
+        holder.itemCombPrice.setText("￥" + item.getOriginalprice());
         holder.itemCombNum.setText("x " + item.getNum());
         if (item.getAttrname() != null && !item.getAttrname().equals("")) {
             holder.CateName.setText(item.getAttrname());

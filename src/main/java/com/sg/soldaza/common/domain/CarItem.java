@@ -7,7 +7,7 @@ public class CarItem implements Serializable{
     private String pic;
     private int num;
     private double price;
-    private double orginalprice;
+    private double originalprice;
     private String attrname;
     private String attrids;
     private String goodsname;
@@ -27,7 +27,7 @@ public class CarItem implements Serializable{
         this.pic = goodslistEntity.getGoodsthumb();
         this.goodsname = goodslistEntity.getGoodsname();
         this.price = goodslistEntity.getGoodsprice();
-        this.orginalprice = goodslistEntity.getOrgprice();
+        this.originalprice = goodslistEntity.getOrgprice();
         this.num = 1;
     }
 
@@ -107,12 +107,12 @@ public class CarItem implements Serializable{
         this.isselect = isselect;
     }
 
-    public double getOrginalprice() {
-        return orginalprice;
+    public double getOriginalprice() {
+        return originalprice;
     }
 
-    public void setOrginalprice(double orginalprice) {
-        this.orginalprice = orginalprice;
+    public void setOriginalprice(double originalprice) {
+        this.originalprice = originalprice;
     }
 
     public String getRegionname() {
