@@ -71,25 +71,24 @@ public class MyAddressAdapter extends BaseAdapter {
         holder.address.setText(address.getProvincename()+" "+address.getCityname()+" "+address.getDistrictname()+" "+address.getAddress());
         holder.name.setText(address.getConsignee());
         holder.phone.setText(address.getMobile());
-        final int pos = i;
         holder.btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClick.btnsub(0, pos);
+                itemClick.btnsub(0, i);
             }
         });
 
         holder.btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClick.btnsub(1, pos);
+                itemClick.btnsub(1, i);
             }
         });
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClick.subCon(pos);
+                itemClick.subCon(i);
             }
         });
 
