@@ -86,7 +86,7 @@ public class OrderFragment extends Fragment {
 
         orders = new ArrayList<>();
         adapter = new MyOrderAdapter(getActivity(), orders);
-        adapter.setItemClickList(new MyOrderAdapter.MyOrderItemClick() {
+        adapter.setItemClickListener(new MyOrderAdapter.MyOrderItemClick() {
             @Override
             public void pay(int position) {
                 Bundle bundle = new Bundle();

@@ -22,14 +22,14 @@ public class MyOrderAdapter extends BaseAdapter {
   private Context context;
   private LayoutInflater inflater;
   private List<MyOrder> fys;
-  private MyOrderItemClick itemClickList;
+  private MyOrderItemClick itemClickListener;
 
-  public MyOrderItemClick getItemClickList() {
-    return itemClickList;
+  public MyOrderItemClick getItemClickListener() {
+    return itemClickListener;
   }
 
-  public void setItemClickList(MyOrderItemClick itemClickList) {
-    this.itemClickList = itemClickList;
+  public void setItemClickListener(MyOrderItemClick itemClickListener) {
+    this.itemClickListener = itemClickListener;
   }
 
   public MyOrderAdapter(Context context, List<MyOrder> fys) {
@@ -115,9 +115,9 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
           if ((int) view.getTag() == 1) {
-            itemClickList.sure(posi);
+            itemClickListener.sure(posi);
           } else {
-            itemClickList.pay(posi);
+            itemClickListener.pay(posi);
 
           }
         }
@@ -129,7 +129,7 @@ public class MyOrderAdapter extends BaseAdapter {
       holder.cancel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          itemClickList.cancel(posi);
+          itemClickListener.cancel(posi);
         }
       });
 
@@ -137,7 +137,7 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
 
-          itemClickList.xxpay(posi);
+          itemClickListener.xxpay(posi);
 
         }
       });
@@ -147,9 +147,9 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
           if ((int) view.getTag() == 1) {
-            itemClickList.sure(posi);
+            itemClickListener.sure(posi);
           } else {
-            itemClickList.pay(posi);
+            itemClickListener.pay(posi);
 
           }
         }
@@ -169,14 +169,14 @@ public class MyOrderAdapter extends BaseAdapter {
     holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        itemClickList.orderclick(posi);
+        itemClickListener.orderclick(posi);
       }
     });
 
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        itemClickList.orderclick(posi);
+        itemClickListener.orderclick(posi);
       }
     });
 
