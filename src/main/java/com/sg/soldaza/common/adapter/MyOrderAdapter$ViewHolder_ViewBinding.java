@@ -26,7 +26,7 @@ public class MyOrderAdapter$ViewHolder_ViewBinding<T extends MyOrderAdapter.View
     target.cancel = Utils.findRequiredViewAsType(source, R.id.my_order_item_cancelorder, "field 'cancel'", TextView.class);
     target.pay = Utils.findRequiredViewAsType(source, R.id.my_order_item_paymoney, "field 'pay'", TextView.class);
     target.xxpay = Utils.findRequiredViewAsType(source, R.id.my_order_item_xxpayorder, "field 'xxpay'", TextView.class);
-    target.rek_bottom = Utils.findRequiredViewAsType(source, R.id.my_order_rel, "field 'rek_bottom'", RelativeLayout.class);
+    target.relBottom = Utils.findRequiredViewAsType(source, R.id.my_order_rel, "field 'relBottom'", RelativeLayout.class);
     target.relList = Utils.findRequiredViewAsType(source, R.id.rel_list, "field 'relList'", RelativeLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.my_order_goods_list, "field 'list'", ShoppingdetailListView.class);
   }
@@ -44,7 +44,7 @@ public class MyOrderAdapter$ViewHolder_ViewBinding<T extends MyOrderAdapter.View
     target.cancel = null;
     target.pay = null;
     target.xxpay = null;
-    target.rek_bottom = null;
+    target.relBottom = null;
     target.relList = null;
     target.list = null;
 

@@ -106,7 +106,7 @@ public class MyOrderAdapter extends BaseAdapter {
     holder.cancel.setVisibility(View.VISIBLE);
     holder.xxpay.setVisibility(View.VISIBLE);
     if (goods.getOrderstatus() == 0 && goods.getShippingstatus() == 1) {
-      holder.rek_bottom.setVisibility(View.VISIBLE);
+      holder.relBottom.setVisibility(View.VISIBLE);
       holder.cancel.setVisibility(View.GONE);
       holder.xxpay.setVisibility(View.GONE);
       holder.pay.setText("订单确认");
@@ -125,7 +125,7 @@ public class MyOrderAdapter extends BaseAdapter {
       });
     }
     if (goods.getOrderstatus() != 2 && goods.getPaystatus() == 0) {
-      holder.rek_bottom.setVisibility(View.VISIBLE);
+      holder.relBottom.setVisibility(View.VISIBLE);
       holder.cancel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -156,7 +156,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
       });
     } else if (goods.getOrderstatus() != 0 || goods.getShippingstatus() != 1) {
-      holder.rek_bottom.setVisibility(View.GONE);
+      holder.relBottom.setVisibility(View.GONE);
     }
 
     if (this.fys.get(posi).getGoods() != null) {
@@ -213,7 +213,7 @@ public class MyOrderAdapter extends BaseAdapter {
     @BindView(R.id.my_order_item_xxpayorder)
     TextView xxpay;
     @BindView(R.id.my_order_rel)
-    RelativeLayout rek_bottom;
+    RelativeLayout relBottom;
     @BindView(R.id.rel_list)
     RelativeLayout relList;
     @BindView(R.id.my_order_goods_list)
