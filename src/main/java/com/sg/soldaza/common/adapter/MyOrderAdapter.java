@@ -22,31 +22,31 @@ public class MyOrderAdapter extends BaseAdapter {
   private Context context;
   private LayoutInflater inflater;
   private List<MyOrder> fys;
-  private MyOrderItemClick itemClickList;
+  private MyOrderItemClick itemClickListener;
 
-  public MyOrderItemClick getItemClickList() {
-    return itemClickList;
+  public MyOrderItemClick getItemClickListener() {
+    return itemClickListener;
   }
 
-  public void setItemClickList(MyOrderItemClick itemClickList) {
-    this.itemClickList = itemClickList;
+  public void setItemClickListener(MyOrderItemClick itemClickListener) {
+    this.itemClickListener = itemClickListener;
   }
 
-  public MyOrderAdapter(Context paramContext, List<MyOrder> paramList) {
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.fys = paramList;
+  public MyOrderAdapter(Context context, List<MyOrder> fys) {
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+    this.fys = fys;
   }
 
   public int getCount() {
     return this.fys.size();
   }
 
-  public Object getItem(int paramInt) {
+  public Object getItem(int position) {
     return null;
   }
 
-  public long getItemId(int paramInt) {
+  public long getItemId(int position) {
     return 0L;
   }
 
@@ -54,15 +54,15 @@ public class MyOrderAdapter extends BaseAdapter {
     this.fys = fys;
   }
 
-  public View getView(final int posi, View paramView, ViewGroup paramViewGroup) {
+  public View getView(final int posi, View convertView, ViewGroup parent) {
     View view = null;
     MyOrderAdapter.ViewHolder holder = null;
-    if (paramView != null) {
+    if (convertView != null) {
 
-      view = paramView;
-      holder = (MyOrderAdapter.ViewHolder) paramView.getTag();
+      view = convertView;
+      holder = (MyOrderAdapter.ViewHolder) convertView.getTag();
     } else {
-      view = this.inflater.inflate(R.layout.item_order, paramViewGroup, false);
+      view = this.inflater.inflate(R.layout.item_order, parent, false);
       holder = new MyOrderAdapter.ViewHolder(view);
       view.setTag(holder);
     }
@@ -103,12 +103,10 @@ public class MyOrderAdapter extends BaseAdapter {
 
     holder.status.setText(status);
 
-    final int posi1 = posi;
-
     holder.cancel.setVisibility(View.VISIBLE);
     holder.xxpay.setVisibility(View.VISIBLE);
     if (goods.getOrderstatus() == 0 && goods.getShippingstatus() == 1) {
-      holder.rek_bottom.setVisibility(View.VISIBLE);
+      holder.relBottom.setVisibility(View.VISIBLE);
       holder.cancel.setVisibility(View.GONE);
       holder.xxpay.setVisibility(View.GONE);
       holder.pay.setText("订单确认");
@@ -117,9 +115,9 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
           if ((int) view.getTag() == 1) {
-            itemClickList.sure(posi1);
+            itemClickListener.sure(posi);
           } else {
-            itemClickList.pay(posi1);
+            itemClickListener.pay(posi);
 
           }
         }
@@ -127,11 +125,11 @@ public class MyOrderAdapter extends BaseAdapter {
       });
     }
     if (goods.getOrderstatus() != 2 && goods.getPaystatus() == 0) {
-      holder.rek_bottom.setVisibility(View.VISIBLE);
+      holder.relBottom.setVisibility(View.VISIBLE);
       holder.cancel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          itemClickList.cancel(posi1);
+          itemClickListener.cancel(posi);
         }
       });
 
@@ -139,7 +137,7 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
 
-          itemClickList.xxpay(posi1);
+          itemClickListener.xxpay(posi);
 
         }
       });
@@ -149,16 +147,16 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
           if ((int) view.getTag() == 1) {
-            itemClickList.sure(posi1);
+            itemClickListener.sure(posi);
           } else {
-            itemClickList.pay(posi1);
+            itemClickListener.pay(posi);
 
           }
         }
 
       });
     } else if (goods.getOrderstatus() != 0 || goods.getShippingstatus() != 1) {
-      holder.rek_bottom.setVisibility(View.GONE);
+      holder.relBottom.setVisibility(View.GONE);
     }
 
     if (this.fys.get(posi).getGoods() != null) {
@@ -171,14 +169,14 @@ public class MyOrderAdapter extends BaseAdapter {
     holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        itemClickList.orderclick(posi1);
+        itemClickListener.orderclick(posi);
       }
     });
 
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        itemClickList.orderclick(posi1);
+        itemClickListener.orderclick(posi);
       }
     });
 
@@ -215,15 +213,15 @@ public class MyOrderAdapter extends BaseAdapter {
     @BindView(R.id.my_order_item_xxpayorder)
     TextView xxpay;
     @BindView(R.id.my_order_rel)
-    RelativeLayout rek_bottom;
+    RelativeLayout relBottom;
     @BindView(R.id.rel_list)
     RelativeLayout relList;
     @BindView(R.id.my_order_goods_list)
     ShoppingdetailListView list;
 
 
-    public ViewHolder(View paramView) {
-      ButterKnife.bind(this, paramView);
+    public ViewHolder(View view) {
+      ButterKnife.bind(this, view);
     }
   }
 }
