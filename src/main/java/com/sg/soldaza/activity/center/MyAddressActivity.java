@@ -44,7 +44,7 @@ public class MyAddressActivity extends BaseActivity{
 	@BindView(R.id.my_address_list)
 	ListView list;
 	private int page = 1;
-	SweetAlertDialog localSweetAlertDialog,dialog;
+	SweetAlertDialog loadingDialog,dialog;
 	private List<Address> items;
 	private MyAddressAdapter adapter;
 	@Override
@@ -157,8 +157,8 @@ public class MyAddressActivity extends BaseActivity{
 	}
 	private void getData(int flag){
 		if(flag == 0){
-			localSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("Loading");
-			localSweetAlertDialog.show();
+			loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("Loading");
+			loadingDialog.show();
 		}
 		Map<String, String> params = new HashMap<>();
 		OkHttpUtils
@@ -170,15 +170,15 @@ public class MyAddressActivity extends BaseActivity{
 				.execute(new AddressCallBack() {
 					@Override
 					public void onError(Call call, Exception e) {
-						if (localSweetAlertDialog != null) {
-							localSweetAlertDialog.dismiss();
+						if (loadingDialog != null) {
+							loadingDialog.dismiss();
 						}
 						Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
 					public void onResponse(AddressGson response) {
-						localSweetAlertDialog.dismiss();
+						loadingDialog.dismiss();
 						if (response.getStatus()==1) {
 							if (response.getAddressList() != null && response.getAddressList().size() != 0) {
 								items.addAll(response.getAddressList());

@@ -38,7 +38,7 @@ public class AddressTest extends AppTestBase {
         UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
         setting.findViewById(R.id.usercenter_msg_city).performClick();
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-        waitFor(() -> !list.localSweetAlertDialog.isShowing());
+        waitFor(() -> !list.loadingDialog.isShowing());
         return list;
     }
 
@@ -154,7 +154,7 @@ public class AddressTest extends AppTestBase {
 
         StubServer.broken.clear();
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
-        waitFor(() -> !list.localSweetAlertDialog.isShowing());
+        waitFor(() -> !list.loadingDialog.isShowing());
         int before = count(list);
         StubServer.broken.put("home/usercenter/deleteuseraddress", "");
         row(list, 0).findViewById(R.id.address_del).performClick();
