@@ -79,7 +79,7 @@ public class MyAddressActivity extends BaseActivity{
 						startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
 						break;
 					case 1:
-						sub(position);
+						delete(position);
 						break;
 					default:
 						break;
@@ -104,7 +104,7 @@ public class MyAddressActivity extends BaseActivity{
 							@Override
 							public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 								if (index == 1) {
-									sub(posi2);
+									delete(posi2);
 								} else if (index == 0) {
 									Bundle bundle2 = new Bundle();
 									bundle2.putSerializable("item", (Serializable) items.get(posi2));
@@ -141,7 +141,7 @@ public class MyAddressActivity extends BaseActivity{
 								@Override
 								public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 									if (index == 1) {
-										sub(posi);
+										delete(posi);
 									} else if (index == 0) {
 										Bundle bundle2 = new Bundle();
 										bundle2.putSerializable("item", (Serializable) items.get(posi));
@@ -192,9 +192,9 @@ public class MyAddressActivity extends BaseActivity{
 					}
 				});
 	}
-	private void sub( int flag){
+	private void delete( int position){
 		Map<String, String> params = new HashMap<>();
-		params.put("addressid", items.get(flag).getAddressid()+"");  //地址id
+		params.put("addressid", items.get(position).getAddressid()+"");  //地址id
 		dialog = new SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在删除");
 		dialog.show();
 		OkHttpUtils
@@ -214,7 +214,7 @@ public class MyAddressActivity extends BaseActivity{
 						dialog.dismiss();
 						if(response.getStatus()==1){
 							Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_LONG).show();
-							items.remove(flag);
+							items.remove(position);
 							adapter.notifyDataSetChanged();
 						}else{
 							Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_LONG).show();
