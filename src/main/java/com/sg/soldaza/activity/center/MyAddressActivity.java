@@ -27,7 +27,6 @@ import com.sg.soldaza.common.domain.BaseGson;
 import com.sg.soldaza.common.view.ActionSheet;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +72,7 @@ public class MyAddressActivity extends BaseActivity{
 				switch (text) {
 					case 0:
 						Bundle bundle2 = new Bundle();
-						bundle2.putSerializable("item", (Serializable) items.get(position));
+						bundle2.putSerializable("item", items.get(position));
 						bundle2.putInt("position", position);
 						bundle2.putInt("flag", 0);
 						startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
@@ -107,7 +106,7 @@ public class MyAddressActivity extends BaseActivity{
 									delete(posi2);
 								} else if (index == 0) {
 									Bundle bundle2 = new Bundle();
-									bundle2.putSerializable("item", (Serializable) items.get(posi2));
+									bundle2.putSerializable("item", items.get(posi2));
 									bundle2.putInt("position", posi2);
 									startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
 								}
@@ -126,7 +125,7 @@ public class MyAddressActivity extends BaseActivity{
 				// Opened for selection: hand the chosen address back to the caller
 				if(getIntent().getExtras() != null){
 					Intent data = new Intent();
-					Address address = (Address)items.get(position) ;
+					Address address = items.get(position) ;
 					data.putExtra("address",address);
 					setResult(Constant.RESPONSED_ADDRESS_SELECT, data);
 					finish();
@@ -144,7 +143,7 @@ public class MyAddressActivity extends BaseActivity{
 										delete(posi);
 									} else if (index == 0) {
 										Bundle bundle2 = new Bundle();
-										bundle2.putSerializable("item", (Serializable) items.get(posi));
+										bundle2.putSerializable("item", items.get(posi));
 										bundle2.putInt("position", posi);
 										startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
 									}
