@@ -52,7 +52,7 @@ public class AddAddressActivity extends BaseActivity {
 	SweetAlertDialog sweetAlertDialog;
 	private int position = -1;
 	private int flag=0;
-	@OnClick(R.id.add_location) public void sub(){
+	@OnClick(R.id.add_location) public void selectLocation(){
 		startActivityForResult(new Intent(this,ProvinceSelectActivity.class),Constant.REQUEST_UPDATENAME);
 		overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 	}
@@ -88,7 +88,7 @@ public class AddAddressActivity extends BaseActivity {
 
 	}
 
-	@OnClick(R.id.product_btn_buy) public void sub1(){
+	@OnClick(R.id.product_btn_buy) public void submit(){
 		final String name = edit_name.getText().toString().trim();
 		if ("".equals(name)) {
 			Toast.makeText(getApplicationContext(), "联系人不能为空", Toast.LENGTH_LONG).show();

@@ -28,20 +28,20 @@ public class AddAddressActivity_ViewBinding<T extends AddAddressActivity> implem
     target.edit_phone = Utils.findRequiredViewAsType(source, R.id.add_address_phone, "field 'edit_phone'", EditText.class);
     target.edit_location = Utils.findRequiredViewAsType(source, R.id.add_address_location, "field 'edit_location'", TextView.class);
     target.edit_address = Utils.findRequiredViewAsType(source, R.id.add_address_xx, "field 'edit_address'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.add_location, "method 'sub'");
+    view = Utils.findRequiredView(source, R.id.add_location, "method 'selectLocation'");
     view2131558557 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sub();
+        target.selectLocation();
       }
     });
-    view = Utils.findRequiredView(source, R.id.product_btn_buy, "method 'sub1'");
+    view = Utils.findRequiredView(source, R.id.product_btn_buy, "method 'submit'");
     view2131558561 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sub1();
+        target.submit();
       }
     });
   }
