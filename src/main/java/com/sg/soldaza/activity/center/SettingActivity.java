@@ -111,9 +111,9 @@ public class SettingActivity extends BaseActivity {
 			@Override
 			public VersionGson parseNetworkResponse(Response response) throws Exception {
 
-				String resulr = response.body().string();
-				Log.d("有没有更新", resulr);
-				VersionGson gson = new Gson().fromJson(resulr, VersionGson.class);
+				String result = response.body().string();
+				Log.d("有没有更新", result);
+				VersionGson gson = new Gson().fromJson(result, VersionGson.class);
 
 				return gson;
 
