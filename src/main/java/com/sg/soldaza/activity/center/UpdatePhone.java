@@ -34,12 +34,12 @@ import okhttp3.Call;
 public class UpdatePhone extends BaseActivity {
 
 	@BindView(R.id.edit_update_username)
-	EditText edit_username;
+	EditText edit_phone;
 	@BindView(R.id.update_sub)
 	Button sub;
 
 	SweetAlertDialog dialog;
-	String username;
+	String phone;
 	User user;
 
 	@Override
@@ -51,9 +51,9 @@ public class UpdatePhone extends BaseActivity {
 		MyApplication.getInstance().addActivity(this);
 
 		user = MyApplication.getInstance().getUser_2();
-		edit_username.setText(user.getMobilephone());
-		edit_username.setHint("请输入联系方式");
-		edit_username.setSelection(user.getMobilephone().length());
+		edit_phone.setText(user.getMobilephone());
+		edit_phone.setHint("请输入联系方式");
+		edit_phone.setSelection(user.getMobilephone().length());
 
 		sub.setOnClickListener(new View.OnClickListener() {
 
@@ -65,15 +65,15 @@ public class UpdatePhone extends BaseActivity {
 	}
 
 	private void sub() {
-		username = edit_username.getText().toString().trim();
-		if ("".equals(username)) {
+		phone = edit_phone.getText().toString().trim();
+		if ("".equals(phone)) {
 			Toast.makeText(getApplicationContext(), "联系方式不能为空", Toast.LENGTH_LONG).show();
-		} else if (!username.matches(Constant.PHONEMATCH)) {
+		} else if (!phone.matches(Constant.PHONEMATCH)) {
 			Toast.makeText(getApplicationContext(), "联系方式格式不正确", Toast.LENGTH_LONG).show();
 		} else {
 
 			HashMap<String, String> params = new HashMap<>();
-			params.put("phone", username);
+			params.put("phone", phone);
 
 			String url = Url.IP + Url.UPDATPHONE;
 
@@ -97,8 +97,8 @@ public class UpdatePhone extends BaseActivity {
 								} else {
 
 									Intent localIntent = new Intent();
-									MyApplication.getInstance().getUser_2().setMobilephone(username);
-									localIntent.putExtra("name", username);
+									MyApplication.getInstance().getUser_2().setMobilephone(phone);
+									localIntent.putExtra("name", phone);
 									UserDao dao = new UserDao(UpdatePhone.this);
 									dao.savaUser(MyApplication.getInstance().getUser_2());
 									setResult(Constant.RESPONSED_PHONE, localIntent);

@@ -18,7 +18,7 @@ public class UpdatePhone_ViewBinding<T extends UpdatePhone> implements Unbinder 
   public UpdatePhone_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.edit_username = Utils.findRequiredViewAsType(source, R.id.edit_update_username, "field 'edit_username'", EditText.class);
+    target.edit_phone = Utils.findRequiredViewAsType(source, R.id.edit_update_username, "field 'edit_phone'", EditText.class);
     target.sub = Utils.findRequiredViewAsType(source, R.id.update_sub, "field 'sub'", Button.class);
   }
 
@@ -28,7 +28,7 @@ public class UpdatePhone_ViewBinding<T extends UpdatePhone> implements Unbinder 
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.edit_username = null;
+    target.edit_phone = null;
     target.sub = null;
 
     this.target = null;
