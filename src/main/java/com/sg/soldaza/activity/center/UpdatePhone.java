@@ -96,12 +96,12 @@ public class UpdatePhone extends BaseActivity {
 											.show();
 								} else {
 
-									Intent localIntent = new Intent();
+									Intent data = new Intent();
 									MyApplication.getInstance().getUser_2().setMobilephone(phone);
-									localIntent.putExtra("name", phone);
+									data.putExtra("name", phone);
 									UserDao dao = new UserDao(UpdatePhone.this);
 									dao.savaUser(MyApplication.getInstance().getUser_2());
-									setResult(Constant.RESPONSED_PHONE, localIntent);
+									setResult(Constant.RESPONSED_PHONE, data);
 									finish();
 								}
 

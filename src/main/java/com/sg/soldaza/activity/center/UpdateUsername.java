@@ -96,12 +96,12 @@ public class UpdateUsername extends BaseActivity {
 											.show();
 								} else {
 
-									Intent localIntent = new Intent();
+									Intent data = new Intent();
 									MyApplication.getInstance().getUser_2().setNickname(username);
-									localIntent.putExtra("name", username);
+									data.putExtra("name", username);
 									UserDao dao = new UserDao(UpdateUsername.this);
 									dao.savaUser(MyApplication.getInstance().getUser_2());
-									setResult(Constant.RESPONSED_UPDATENAME, localIntent);
+									setResult(Constant.RESPONSED_UPDATENAME, data);
 									finish();
 								}
 
