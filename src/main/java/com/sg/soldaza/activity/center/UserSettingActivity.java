@@ -154,9 +154,9 @@ public class UserSettingActivity extends BaseActivity {
             String name = data.getExtras().getString("name");
             tv_name.setText(name);
         }else if(resultCode==Constant.RESPONSED_PHONE){
-            String name = data.getExtras().getString("name");
-            user.setMobilephone(name);
-            tv_phone.setText(name);
+            String phone = data.getExtras().getString("name");
+            user.setMobilephone(phone);
+            tv_phone.setText(phone);
             MyApplication.getInstance().setUser(user);
         }else{
             if(requestCode==PHOTO_REQUEST_GALLERY){
