@@ -35,14 +35,14 @@ public class VouchSelectActivity extends BaseActivity {
     List<Userbonus> bonuses1;
     VoucherSelectAdapter adapter1;
     private double price;
-    private int bounsid;
+    private int bonusid;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.voucher_select_list);
         ButterKnife.bind(this);
         price = getIntent().getExtras().getDouble("price");
-        bounsid=getIntent().getExtras().getInt("bounsid");
+        bonusid=getIntent().getExtras().getInt("bounsid");
         MyApplication.getInstance().addActivity(this);
         setTitle("优惠券");
         init();
@@ -94,7 +94,7 @@ public class VouchSelectActivity extends BaseActivity {
                 } else if (response.getStatus() == 1) {
                     for (int i = 0; i < response.getBonusList().size(); i++) {
                         Userbonus userbonus = response.getBonusList().get(i);
-                        if(userbonus.getBonusid()==bounsid){
+                        if(userbonus.getBonusid()==bonusid){
                             userbonus.setCheck(true);
                             totalPrice=totalPrice+PriceUtil.StringToDouble(userbonus.getMingoodsamount());
                         }
