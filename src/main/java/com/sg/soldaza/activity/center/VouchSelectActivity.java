@@ -32,8 +32,8 @@ public class VouchSelectActivity extends BaseActivity {
     @BindView(R.id.pull_list)
     ListView pullList;
     SweetAlertDialog dialog;
-    List<Userbonus> bonuses1;
-    VoucherSelectAdapter adapter1;
+    List<Userbonus> bonuses;
+    VoucherSelectAdapter adapter;
     private double price;
     private int bonusid;
     @Override
@@ -51,30 +51,30 @@ public class VouchSelectActivity extends BaseActivity {
     private double totalPrice;
 
     private void init() {
-        bonuses1 = new ArrayList<>();
-        adapter1 = new VoucherSelectAdapter(this, bonuses1);
-        adapter1.setCherCheck(new VoucherSelectAdapter.VouCherCheck() {
+        bonuses = new ArrayList<>();
+        adapter = new VoucherSelectAdapter(this, bonuses);
+        adapter.setCherCheck(new VoucherSelectAdapter.VouCherCheck() {
             @Override
             public void check(int position) {
-                Userbonus userbonus = bonuses1.get(position);
+                Userbonus userbonus = bonuses.get(position);
                 if(userbonus.isCheck()){
                     userbonus.setCheck(false);
                     totalPrice=totalPrice-PriceUtil.StringToDouble(userbonus.getMingoodsamount());
-                    adapter1.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }else{
                     double tprice=totalPrice+PriceUtil.StringToDouble(userbonus.getMingoodsamount());
                     if(tprice>price){
                         Toast.makeText(getApplicationContext(),"优惠券总金额不能超过订单总金额",Toast.LENGTH_LONG).show();
-                        adapter1.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }else{
                         userbonus.setCheck(true);
                         totalPrice=tprice;
-                        adapter1.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
         });
-        pullList.setAdapter(adapter1);
+        pullList.setAdapter(adapter);
     }
     private void getData() {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中");
@@ -98,9 +98,9 @@ public class VouchSelectActivity extends BaseActivity {
                             userbonus.setCheck(true);
                             totalPrice=totalPrice+PriceUtil.StringToDouble(userbonus.getMingoodsamount());
                         }
-                        bonuses1.add(userbonus);
+                        bonuses.add(userbonus);
                     }
-                    if(bonuses1.size()!=0){adapter1.notifyDataSetChanged();}
+                    if(bonuses.size()!=0){adapter.notifyDataSetChanged();}
 
                 } else {
                     Toast.makeText(getApplicationContext(), "数据为空", Toast.LENGTH_LONG).show();
@@ -113,8 +113,8 @@ public class VouchSelectActivity extends BaseActivity {
         StringBuffer strDes=new StringBuffer();
         StringBuffer strIds=new StringBuffer();
         double price=0.0;
-        for(int i=0;i<bonuses1.size();i++){
-            Userbonus bonus=bonuses1.get(i);
+        for(int i=0;i<bonuses.size();i++){
+            Userbonus bonus=bonuses.get(i);
             if(bonus.isCheck()){
                 strIds.append(bonus.getBonusid()).append(",");
                 strDes.append("优惠"+bonus.getTypemoney()).append(",");
