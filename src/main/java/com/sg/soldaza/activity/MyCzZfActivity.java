@@ -57,7 +57,7 @@ public class MyCzZfActivity extends BaseActivity {
     @BindView(R.id.product_buy_edit_money)
     EditText edit_money;
 
-    private List<PayType> itmes;
+    private List<PayType> items;
     PayItemAdapter adapter;
     private int id = -1;
     private int typeid = -1;
@@ -216,29 +216,29 @@ public class MyCzZfActivity extends BaseActivity {
     }
 
     private void initview() {
-        itmes = new ArrayList<>();
+        items = new ArrayList<>();
         for (int i = 0; i < strs.length; i++) {
             PayType type = new PayType();
             type.setId(i + 1);
             type.setName(strs[i]);
             type.setImageid(icons[i]);
-            itmes.add(type);
+            items.add(type);
             if (i == 0) {
                 type.setIsselect(true);
             }
 
         }
-        adapter = new PayItemAdapter(MyCzZfActivity.this, itmes);
+        adapter = new PayItemAdapter(MyCzZfActivity.this, items);
         listview.setAdapter(adapter);
         adapter.setItemCilck(new PayItemAdapter.MyItemCilck() {
             @Override
             public void check(int position, int isselect) {
 
                 if (position == isselect) {
-                    itmes.get(position).setIsselect(true);
+                    items.get(position).setIsselect(true);
                 } else {
-                    itmes.get(position).setIsselect(true);
-                    itmes.get(isselect).setIsselect(false);
+                    items.get(position).setIsselect(true);
+                    items.get(isselect).setIsselect(false);
                 }
                 adapter.notifyDataSetChanged();
 
@@ -260,9 +260,9 @@ public class MyCzZfActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), "该活动最低充值金额为:" + checkGson.getMinamount() + "元", Toast.LENGTH_SHORT).show();
         } else {
 
-            for (int i = 0; i < itmes.size(); i++) {
+            for (int i = 0; i < items.size(); i++) {
 
-                PayType type = itmes.get(i);
+                PayType type = items.get(i);
                 if (type.isselect()) {
                     typeid = type.getId();
                 }
