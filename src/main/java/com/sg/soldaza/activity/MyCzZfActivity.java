@@ -303,7 +303,7 @@ public class MyCzZfActivity extends BaseActivity {
 
                             switch (typeid) {
                                 case 1://支付宝支付
-                                    subAply(response.getResult());
+                                    subAlipay(response.getResult());
                                     break;
 
                                 case 2:
@@ -391,7 +391,7 @@ public class MyCzZfActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void subAply(String info) {
+    private void subAlipay(String info) {
         final String payInfo = info;
         final Runnable payRunnable = new Runnable() {
             @Override
