@@ -92,7 +92,6 @@ public class MyAddressActivity extends BaseActivity{
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 										   int posi, long id) {
-				final int posi2 = posi;
 				ActionSheet.createBuilder(MyAddressActivity.this, getSupportFragmentManager())
 						.setCancelButtonTitle("取消").setOtherButtonTitles("编辑", "删除").setCancelableOnTouchOutside(true).setListener(new ActionSheet.ActionSheetListener() {
 							@Override
@@ -103,11 +102,11 @@ public class MyAddressActivity extends BaseActivity{
 							@Override
 							public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 								if (index == 1) {
-									delete(posi2);
+									delete(posi);
 								} else if (index == 0) {
 									Bundle bundle2 = new Bundle();
-									bundle2.putSerializable("item", items.get(posi2));
-									bundle2.putInt("position", posi2);
+									bundle2.putSerializable("item", items.get(posi));
+									bundle2.putInt("position", posi);
 									startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
 								}
 							}
@@ -121,7 +120,6 @@ public class MyAddressActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
-				final int posi = position;
 				// Opened for selection: hand the chosen address back to the caller
 				if(getIntent().getExtras() != null){
 					Intent data = new Intent();
@@ -140,11 +138,11 @@ public class MyAddressActivity extends BaseActivity{
 								@Override
 								public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 									if (index == 1) {
-										delete(posi);
+										delete(position);
 									} else if (index == 0) {
 										Bundle bundle2 = new Bundle();
-										bundle2.putSerializable("item", items.get(posi));
-										bundle2.putInt("position", posi);
+										bundle2.putSerializable("item", items.get(position));
+										bundle2.putInt("position", position);
 										startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
 									}
 								}
