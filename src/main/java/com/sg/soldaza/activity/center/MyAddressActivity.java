@@ -71,11 +71,11 @@ public class MyAddressActivity extends BaseActivity{
 			public void btnsub(int text, int position) {
 				switch (text) {
 					case 0:
-						Bundle bundle2 = new Bundle();
-						bundle2.putSerializable("item", items.get(position));
-						bundle2.putInt("position", position);
-						bundle2.putInt("flag", 0);
-						startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("item", items.get(position));
+						bundle.putInt("position", position);
+						bundle.putInt("flag", 0);
+						startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle), 101);
 						break;
 					case 1:
 						delete(position);
@@ -104,10 +104,10 @@ public class MyAddressActivity extends BaseActivity{
 								if (index == 1) {
 									delete(posi);
 								} else if (index == 0) {
-									Bundle bundle2 = new Bundle();
-									bundle2.putSerializable("item", items.get(posi));
-									bundle2.putInt("position", posi);
-									startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
+									Bundle bundle = new Bundle();
+									bundle.putSerializable("item", items.get(posi));
+									bundle.putInt("position", posi);
+									startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle), 101);
 								}
 							}
 						}).show();
@@ -140,10 +140,10 @@ public class MyAddressActivity extends BaseActivity{
 									if (index == 1) {
 										delete(position);
 									} else if (index == 0) {
-										Bundle bundle2 = new Bundle();
-										bundle2.putSerializable("item", items.get(position));
-										bundle2.putInt("position", position);
-										startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
+										Bundle bundle = new Bundle();
+										bundle.putSerializable("item", items.get(position));
+										bundle.putInt("position", position);
+										startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle), 101);
 									}
 								}
 							}).show();
