@@ -68,8 +68,8 @@ public class MyAddressActivity extends BaseActivity{
 				list.performItemClick(null, position, position);
 			}
 			@Override
-			public void btnsub(int text, int position) {
-				switch (text) {
+			public void btnsub(int button, int position) {
+				switch (button) {
 					case 0:
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("item", items.get(position));
