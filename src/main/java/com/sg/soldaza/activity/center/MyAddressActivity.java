@@ -27,7 +27,6 @@ import com.sg.soldaza.common.domain.BaseGson;
 import com.sg.soldaza.common.view.ActionSheet;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +43,7 @@ public class MyAddressActivity extends BaseActivity{
 	@BindView(R.id.my_address_list)
 	ListView list;
 	private int page = 1;
-	SweetAlertDialog localSweetAlertDialog,dialog;
+	SweetAlertDialog loadingDialog,dialog;
 	private List<Address> items;
 	private MyAddressAdapter adapter;
 	@Override
@@ -69,17 +68,17 @@ public class MyAddressActivity extends BaseActivity{
 				list.performItemClick(null, position, position);
 			}
 			@Override
-			public void btnsub(int text, int position) {
-				switch (text) {
+			public void btnsub(int button, int position) {
+				switch (button) {
 					case 0:
-						Bundle bundle2 = new Bundle();
-						bundle2.putSerializable("item", (Serializable) items.get(position));
-						bundle2.putInt("position", position);
-						bundle2.putInt("flag", 0);
-						startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("item", items.get(position));
+						bundle.putInt("position", position);
+						bundle.putInt("flag", 0);
+						startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle), 101);
 						break;
 					case 1:
-						sub(position);
+						delete(position);
 						break;
 					default:
 						break;
@@ -93,7 +92,6 @@ public class MyAddressActivity extends BaseActivity{
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 										   int posi, long id) {
-				final int posi2 = posi;
 				ActionSheet.createBuilder(MyAddressActivity.this, getSupportFragmentManager())
 						.setCancelButtonTitle("取消").setOtherButtonTitles("编辑", "删除").setCancelableOnTouchOutside(true).setListener(new ActionSheet.ActionSheetListener() {
 							@Override
@@ -104,12 +102,12 @@ public class MyAddressActivity extends BaseActivity{
 							@Override
 							public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 								if (index == 1) {
-									sub(posi2);
+									delete(posi);
 								} else if (index == 0) {
-									Bundle bundle2 = new Bundle();
-									bundle2.putSerializable("item", (Serializable) items.get(posi2));
-									bundle2.putInt("position", posi2);
-									startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
+									Bundle bundle = new Bundle();
+									bundle.putSerializable("item", items.get(posi));
+									bundle.putInt("position", posi);
+									startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle), 101);
 								}
 							}
 						}).show();
@@ -122,11 +120,10 @@ public class MyAddressActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
-				final int posi = position;
 				// Opened for selection: hand the chosen address back to the caller
 				if(getIntent().getExtras() != null){
 					Intent data = new Intent();
-					Address address = (Address)items.get(position) ;
+					Address address = items.get(position) ;
 					data.putExtra("address",address);
 					setResult(Constant.RESPONSED_ADDRESS_SELECT, data);
 					finish();
@@ -141,12 +138,12 @@ public class MyAddressActivity extends BaseActivity{
 								@Override
 								public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 									if (index == 1) {
-										sub(posi);
+										delete(position);
 									} else if (index == 0) {
-										Bundle bundle2 = new Bundle();
-										bundle2.putSerializable("item", (Serializable) items.get(posi));
-										bundle2.putInt("position", posi);
-										startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle2), 101);
+										Bundle bundle = new Bundle();
+										bundle.putSerializable("item", items.get(position));
+										bundle.putInt("position", position);
+										startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class).putExtras(bundle), 101);
 									}
 								}
 							}).show();
@@ -157,8 +154,8 @@ public class MyAddressActivity extends BaseActivity{
 	}
 	private void getData(int flag){
 		if(flag == 0){
-			localSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("Loading");
-			localSweetAlertDialog.show();
+			loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("Loading");
+			loadingDialog.show();
 		}
 		Map<String, String> params = new HashMap<>();
 		OkHttpUtils
@@ -170,15 +167,15 @@ public class MyAddressActivity extends BaseActivity{
 				.execute(new AddressCallBack() {
 					@Override
 					public void onError(Call call, Exception e) {
-						if (localSweetAlertDialog != null) {
-							localSweetAlertDialog.dismiss();
+						if (loadingDialog != null) {
+							loadingDialog.dismiss();
 						}
 						Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
 					public void onResponse(AddressGson response) {
-						localSweetAlertDialog.dismiss();
+						loadingDialog.dismiss();
 						if (response.getStatus()==1) {
 							if (response.getAddressList() != null && response.getAddressList().size() != 0) {
 								items.addAll(response.getAddressList());
@@ -192,9 +189,9 @@ public class MyAddressActivity extends BaseActivity{
 					}
 				});
 	}
-	private void sub( int flag){
+	private void delete( int position){
 		Map<String, String> params = new HashMap<>();
-		params.put("addressid", items.get(flag).getAddressid()+"");  //地址id
+		params.put("addressid", items.get(position).getAddressid()+"");  //地址id
 		dialog = new SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在删除");
 		dialog.show();
 		OkHttpUtils
@@ -214,7 +211,7 @@ public class MyAddressActivity extends BaseActivity{
 						dialog.dismiss();
 						if(response.getStatus()==1){
 							Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_LONG).show();
-							items.remove(flag);
+							items.remove(position);
 							adapter.notifyDataSetChanged();
 						}else{
 							Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_LONG).show();
