@@ -43,7 +43,7 @@ public class CarFragment extends Fragment {
     @BindView(R.id.car_shop_check)
     CheckBox checkBox;
     @BindView(R.id.car_shop_total_money)
-    TextView total_moeny;
+    TextView total_money;
     @BindView(R.id.shop_car_list)
     ListView list;
     @BindView(R.id.relativeLayout)
@@ -188,7 +188,7 @@ public class CarFragment extends Fragment {
                             ids = response.getGoodids().split(",");
                         }
                         if (ids != null && isfirst) {
-                            uptdateList(ids);
+                            updateList(ids);
                             adapter.setFys(caritems);
                             checkBox.setChecked(getTotalMoney());
                             adapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class CarFragment extends Fragment {
     /**
      * 更新购物车列表（显示失效的商品）
      */
-    private void uptdateList(String[] ids) {
+    private void updateList(String[] ids) {
         for (int i = caritems.size() - 1; i >= 0; i--) {
             CarItem carItem = caritems.get(i);
             for (int j = 0; j < ids.length; j++) {
@@ -264,14 +264,14 @@ public class CarFragment extends Fragment {
                 total += item.getPrice()*item.getNum();
             }
         }
-        total_moeny.setText("￥" + DoubleUtil.get2double(total));
+        total_money.setText("￥" + DoubleUtil.get2double(total));
         return isall;
     }
 
-    private void setAllCheck(boolean f) {
+    private void setAllCheck(boolean checked) {
         for (int i = 0; i < caritems.size(); i++) {
             CarItem item = caritems.get(i);
-            item.setIsselect(f);
+            item.setIsselect(checked);
         }
         getTotalMoney();
         adapter.notifyDataSetChanged();
@@ -283,27 +283,27 @@ public class CarFragment extends Fragment {
      */
     @OnClick(2131558611)
     public void onClick() {
-        boolean hasselec = false;
+        boolean hasSelected = false;
         boolean isnoregion = false;
         int lastregionid = -1;
         for (int i = 0; i < caritems.size(); i++) {
             if (caritems.get(i).isselect() && caritems.get(i).getIsover()==0) {
-                int resgionid = caritems.get(i).getRegionId();
-                if (lastregionid != -1 && resgionid != lastregionid) {
+                int regionid = caritems.get(i).getRegionId();
+                if (lastregionid != -1 && regionid != lastregionid) {
                     isnoregion = true;
                     break;
                 }
-                lastregionid = resgionid;
+                lastregionid = regionid;
             }
 
 
             CarItem carItem = caritems.get(i);
             if (carItem.isselect() && carItem.getIsover()==0)
-                hasselec = true;
+                hasSelected = true;
             if (carItem.getIsover()==1)
                 caritems.remove(i--);
         }
-        if (hasselec&& caritems.size()!=0) {
+        if (hasSelected&& caritems.size()!=0) {
             if (isnoregion) {
                 Toast.makeText(getActivity().getApplicationContext(), "不同仓库不能一起购买", Toast.LENGTH_LONG).show();
             } else {

@@ -24,7 +24,7 @@ public class CarFragment_ViewBinding<T extends CarFragment> implements Unbinder 
     this.target = target;
 
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.car_shop_check, "field 'checkBox'", CheckBox.class);
-    target.total_moeny = Utils.findRequiredViewAsType(source, R.id.car_shop_total_money, "field 'total_moeny'", TextView.class);
+    target.total_money = Utils.findRequiredViewAsType(source, R.id.car_shop_total_money, "field 'total_money'", TextView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.shop_car_list, "field 'list'", ListView.class);
     target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
     View view = Utils.findRequiredView(source, R.id.create_order_btn, "method 'onClick'");
@@ -44,7 +44,7 @@ public class CarFragment_ViewBinding<T extends CarFragment> implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.checkBox = null;
-    target.total_moeny = null;
+    target.total_money = null;
     target.list = null;
     target.relativeLayout = null;
 
