@@ -74,7 +74,7 @@ public class CombOrderCreateActivity extends BaseActivity {
     CheckBox shCheck;
     @BindView(R.id.order_sh_uncheck)
     CheckBox shUnCheck;
-    private List<CarItem> caritmes;
+    private List<CarItem> carItems;
     private double money;
     private double totalmoney;
     private double yhmoney;
@@ -103,12 +103,12 @@ public class CombOrderCreateActivity extends BaseActivity {
     }
 
     private void init() {
-        caritmes = new ArrayList<>();
+        carItems = new ArrayList<>();
         List<CarItem> items = MyApplication.getInstance().getCombItems();
         for (int i = 0; i < items.size(); i++) {
             CarItem carItem = items.get(i);
             if (items.get(i).isselect()) {
-                caritmes.add(items.get(i));
+                carItems.add(items.get(i));
                 totalmoney += carItem.getNum() * carItem.getPrice();
 
 
@@ -143,8 +143,8 @@ public class CombOrderCreateActivity extends BaseActivity {
             }
         });
         shUnCheck.setChecked(true);
-        goodsList.setAdapter(new OrderGoodsAdapter(this, caritmes));
-        CharSequence chars = ColorPhrase.from("总共{" + caritmes.size() + "} 件商品,总价:{" + totalmoney + "}元")
+        goodsList.setAdapter(new OrderGoodsAdapter(this, carItems));
+        CharSequence chars = ColorPhrase.from("总共{" + carItems.size() + "} 件商品,总价:{" + totalmoney + "}元")
                 .withSeparator("{}")
                 .innerColor(0xffE6454A)
                 .outerColor(0xff666666)
@@ -158,7 +158,7 @@ public class CombOrderCreateActivity extends BaseActivity {
     private void getShipFree() {
         if (disid != -1) {
             dialog = new SweetAlertDialog(this);
-            dialog.changeAlertType(5);
+            dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             dialog.setTitleText("正在计算价格");
             dialog.show();
             Map<String, String> params = new HashMap<>();
@@ -208,7 +208,7 @@ public class CombOrderCreateActivity extends BaseActivity {
                 break;
             case R.id.rel_address: {
                 Bundle bundle = new Bundle();
-                bundle.putInt("regionid", caritmes.get(0).getRegionId());
+                bundle.putInt("regionid", carItems.get(0).getRegionId());
                 startActivityForResult(new Intent(CombOrderCreateActivity.this, MyAddressActivity.class).putExtras(bundle), Constant.REQUEST_ADDRESS);
                 break;
             }
@@ -219,11 +219,11 @@ public class CombOrderCreateActivity extends BaseActivity {
             case R.id.rel_yh: {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("price",info.getTotalprice());
-                int bounsid=0;
+                int bonusId=0;
                 if(info.getUserbonus()!=null){
-                    bounsid=info.getUserbonus().getBonusid();
+                    bonusId=info.getUserbonus().getBonusid();
                 }
-                bundle.putInt("bounsid", bounsid);
+                bundle.putInt("bounsid", bonusId);
                 startActivityForResult(new Intent(CombOrderCreateActivity.this, VouchSelectActivity.class).putExtras(bundle), 120);
                 break;
 

@@ -82,7 +82,7 @@ public class OrderCreateActivity extends BaseActivity {
     CheckBox shUnCheck;
     SweetAlertDialog dialog;
     OrderInfo info;
-    private List<CarItem> caritmes;
+    private List<CarItem> carItems;
     private double money;
     private double totalmoney;
 
@@ -103,10 +103,10 @@ public class OrderCreateActivity extends BaseActivity {
     }
 
     private void init() {
-        caritmes = new ArrayList<>();
+        carItems = new ArrayList<>();
         if (getIntent().getExtras() != null) {
             CarItem item = (CarItem) getIntent().getExtras().getSerializable("item");
-            caritmes.add(item);
+            carItems.add(item);
             totalmoney += (item.getNum() * item.getPrice());
             isbuy = true;
         } else {
@@ -114,7 +114,7 @@ public class OrderCreateActivity extends BaseActivity {
             for (int i = 0; i < items.size(); i++) {
                 CarItem carItem = items.get(i);
                 if (items.get(i).isselect()) {
-                    caritmes.add(items.get(i));
+                    carItems.add(items.get(i));
 
                     totalmoney += (carItem.getNum() * carItem.getPrice());
                 }
@@ -123,8 +123,8 @@ public class OrderCreateActivity extends BaseActivity {
         }
         shCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     isdoor = 1;
                     //这边取相反状态
                     shUnCheck.setChecked(false);
@@ -150,8 +150,8 @@ public class OrderCreateActivity extends BaseActivity {
         //选中取消进门
         shUnCheck.setChecked(true);
         getData();
-        goodsList.setAdapter(new OrderGoodsAdapter(this, caritmes));
-        CharSequence chars = ColorPhrase.from("总共{" + caritmes.size() + "} 件商品," + "总价:{" + totalmoney + "}元").withSeparator("{}")
+        goodsList.setAdapter(new OrderGoodsAdapter(this, carItems));
+        CharSequence chars = ColorPhrase.from("总共{" + carItems.size() + "} 件商品," + "总价:{" + totalmoney + "}元").withSeparator("{}")
                 .innerColor(0xffe6454a)
                 .outerColor(0xff666666).format();
         goodsCount.setText(chars);
@@ -165,7 +165,7 @@ public class OrderCreateActivity extends BaseActivity {
                 break;
             case R.id.rel_address:
                 Bundle bundle = new Bundle();
-                bundle.putInt("regionid", caritmes.get(0).getRegionId());
+                bundle.putInt("regionid", carItems.get(0).getRegionId());
                 startActivityForResult(new Intent(this, MyAddressActivity.class).putExtras(bundle), Constant.REQUEST_ADDRESS);
                 break;
             case R.id.rel_wl:
@@ -173,10 +173,10 @@ public class OrderCreateActivity extends BaseActivity {
             case R.id.rel_yh:
                 Bundle bundle1 = new Bundle();
                 bundle1.putDouble("price", info.getTotalprice());
-                int b = 0;
+                int bonusId = 0;
                 if (info.getUserbonus() != null)
-                    b = info.getUserbonus().getBonusid();
-                bundle1.putInt("bounsid", b);
+                    bonusId = info.getUserbonus().getBonusid();
+                bundle1.putInt("bounsid", bonusId);
                 startActivityForResult(new Intent(this, VouchSelectActivity.class).putExtras(bundle1), 120);
                 break;
             case R.id.rel_ly:
@@ -190,9 +190,9 @@ public class OrderCreateActivity extends BaseActivity {
     private void getData() {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在加载");
         dialog.show();
-        String resulr = OrderJsonUtil.getJSON(caritmes);
+        String orderJson = OrderJsonUtil.getJSON(carItems);
         HashMap<String, String> params = new HashMap<>();
-        params.put("orderinfo", resulr);
+        params.put("orderinfo", orderJson);
         OkHttpUtils.post().addHeader("token", Constant.TOKEN).url(Url.IP + Url.ORDERINIT).params(params).build().execute(new OrderInfoCallBack() {
 
             @Override
