@@ -64,7 +64,7 @@ public class OrdetailActivity extends BaseActivity {
     @BindView(R.id.my_order_item_yf)
     TextView yf;
     @BindView(R.id.my_order_rel)
-    RelativeLayout rek_bottom;
+    RelativeLayout rel_bottom;
 
     private int orderid;
     private OrderDetail order;
@@ -166,7 +166,7 @@ public class OrdetailActivity extends BaseActivity {
 
         tv_status.setText(status);
         if (orderInfo.getOrderstatus() != 2 && orderInfo.getPaystatus() == 0) {
-            rek_bottom.setVisibility(View.VISIBLE);
+            rel_bottom.setVisibility(View.VISIBLE);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -186,7 +186,7 @@ public class OrdetailActivity extends BaseActivity {
                 }
             });
         } else {
-            rek_bottom.setVisibility(View.GONE);
+            rel_bottom.setVisibility(View.GONE);
         }
         MyOrderGoodsAdapter adapter = new MyOrderGoodsAdapter(this, order.getGoodsInfo());
         list.setAdapter(adapter);

@@ -32,7 +32,7 @@ public class OrdetailActivity_ViewBinding<T extends OrdetailActivity> implements
     target.yf = Utils.findRequiredViewAsType(source, R.id.my_order_item_yf, "field 'yf'", TextView.class);
     target.cancel = Utils.findRequiredViewAsType(source, R.id.my_order_item_cancelorder, "field 'cancel'", TextView.class);
     target.pay = Utils.findRequiredViewAsType(source, R.id.my_order_item_paymoney, "field 'pay'", TextView.class);
-    target.rek_bottom = Utils.findRequiredViewAsType(source, R.id.my_order_rel, "field 'rek_bottom'", RelativeLayout.class);
+    target.rel_bottom = Utils.findRequiredViewAsType(source, R.id.my_order_rel, "field 'rel_bottom'", RelativeLayout.class);
     target.wlName = Utils.findRequiredViewAsType(source, R.id.order_detail_wlname, "field 'wlName'", TextView.class);
     target.orderSn = Utils.findRequiredViewAsType(source, R.id.order_sn, "field 'orderSn'", TextView.class);
     target.orderCreateTime = Utils.findRequiredViewAsType(source, R.id.order_createTime, "field 'orderCreateTime'", TextView.class);
@@ -71,7 +71,7 @@ public class OrdetailActivity_ViewBinding<T extends OrdetailActivity> implements
     target.yf = null;
     target.cancel = null;
     target.pay = null;
-    target.rek_bottom = null;
+    target.rel_bottom = null;
     target.wlName = null;
     target.orderSn = null;
     target.orderCreateTime = null;
