@@ -27,7 +27,7 @@ public class IndexOrderFragment extends Fragment {
     @BindView(R.id.vPager)
     ViewPager vPager;
     private String[] strs = new String[]{"全部","待付款", "待发货","待收货"};
-    private int positon = 0;
+    private int position = 0;
 
     public static IndexOrderFragment newInstance(int position) {
         IndexOrderFragment f = new IndexOrderFragment();
@@ -48,13 +48,13 @@ public class IndexOrderFragment extends Fragment {
         return view;
     }
     private void init() {
-        positon = getArguments().getInt("position");
+        position = getArguments().getInt("position");
         fragments = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             fragments.add(OrderFragment.newInstance(i+1));
         }
         vPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), strs, fragments));
-        vPager.setCurrentItem(positon);
+        vPager.setCurrentItem(position);
         tabs.setTextColor(getResources().getColor(R.color.textshallow2));
         tabs.setTextSize(SizeUtil.dip2px(getContext(), 15));
         tabs.setTabPaddingLeftRight(SizeUtil.dip2px(getContext(), 10));

@@ -47,7 +47,7 @@ public class OrderFragment extends Fragment {
     PagingListView pullList;
     @BindView(R.id.swipeRefreshLayout)
     PullRefreshLayout swipeRefreshLayout;
-    private int positon = 0;
+    private int orderStatus = 0;
     private List<MyOrder> orders;
     MyOrderAdapter adapter;
     SweetAlertDialog dialog;
@@ -68,7 +68,7 @@ public class OrderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.index_order, null);
         ButterKnife.bind(this, view);
-        positon = getArguments().getInt("position");
+        orderStatus = getArguments().getInt("position");
         this.noPage = new NoPage(getActivity(), view);
         init();
 
@@ -146,15 +146,15 @@ public class OrderFragment extends Fragment {
     private void subUrl(String cardNum, int orderId) {
         dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在提交");
         dialog.show();
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("orderid", orderId + "");
+        Map<String, String> params = new HashMap<>();
+        params.put("orderid", orderId + "");
         if (!cardNum.equals(""))
-            parmas.put("cardnum", cardNum + "");
+            params.put("cardnum", cardNum + "");
         OkHttpUtils
                 .post()
                 .addHeader("token", Constant.TOKEN)
                 .url(Url.IP + Url.PAY_BANK)
-                .params(parmas)
+                .params(params)
                 .build()
                 .execute(new StringCallBack() {
 
@@ -196,7 +196,7 @@ public class OrderFragment extends Fragment {
 
     private void getData() {
         Map<String, String> params = new HashMap<>();
-        params.put("orderstatus", "" + positon);
+        params.put("orderstatus", "" + orderStatus);
         OkHttpUtils
                 .post()
                 .addHeader("token", Constant.TOKEN)
@@ -219,7 +219,7 @@ public class OrderFragment extends Fragment {
                         if (response.getStatus() == 1) {
                             Constant.ISLOGIN = false;
                             if (response.getOrderList() == null || response.getOrderList().size() == 0) {
-                                noPage.initData(R.mipmap.wushuju_dingdan, "无该类型订单" + positon, ShopListActivity.class);
+                                noPage.initData(R.mipmap.wushuju_dingdan, "无该类型订单" + orderStatus, ShopListActivity.class);
 
                             } else {
                                 orders.addAll(response.getOrderList());
@@ -239,10 +239,10 @@ public class OrderFragment extends Fragment {
                 });
     }
 
-    private void cancelOrder(final int positon) {
+    private void cancelOrder(final int position) {
         dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在 提交");
         dialog.show();
-        final MyOrder order = orders.get(positon);
+        final MyOrder order = orders.get(position);
 
         Map<String, String> params = new HashMap<>();
         params.put("orderid", "" + order.getOrder().getOrderid());
@@ -264,7 +264,7 @@ public class OrderFragment extends Fragment {
                         if (response.getStatus() == 1) {
                             dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             dialog.setTitleText("取消订单成功");
-                            orders.remove(positon);
+                            orders.remove(position);
                             adapter.notifyDataSetChanged();
                         } else {
                             dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);

@@ -253,16 +253,16 @@ public class PayAitivity extends BaseActivity {
      private void subUrl(final  String cardNum) {
          dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在提交");
          dialog.show();
-         Map<String, String> parmas = new HashMap<String, String>();
-         parmas.put("orderid",orderReview.getOrderinfoid());
+         Map<String, String> params = new HashMap<String, String>();
+         params.put("orderid",orderReview.getOrderinfoid());
          if(!cardNum.equals("")){
-             parmas.put("cardnum",cardNum);
+             params.put("cardnum",cardNum);
          }
          OkHttpUtils
                  .post()
                 .addHeader("token", Constant.TOKEN)
                 .url(url)
-                .params(parmas)
+                .params(params)
                 .build()
                 .execute(new StringCallBack() {
                     @Override
