@@ -85,7 +85,7 @@ public class CombGoodsActivity extends BaseActivity {
     TextView tv_name;
     TextView tv_price;
     Button btn;
-    PopupWindow paramPopupWindow;
+    PopupWindow popupWindow;
     StickyGridHeadersGridView gridView;
     AttrSize attrsize;
     CarItem item;
@@ -263,13 +263,13 @@ public class CombGoodsActivity extends BaseActivity {
     List<Attr.AttrlistEntity> attrs = new ArrayList<Attr.AttrlistEntity>();
 
     private void startPop(String name) {
-        if (paramPopupWindow == null) {
-            View localView = LayoutInflater.from(this).inflate(R.layout.select_add_attr, null);
-            imageView = (ImageView) localView.findViewById(R.id.add_attr_goods_img);
-            tv_name = (TextView) localView.findViewById(R.id.add_attr_goods_name);
-            QuantityView quantityView = (QuantityView) localView.findViewById(R.id.quantityView_default);
+        if (popupWindow == null) {
+            View popView = LayoutInflater.from(this).inflate(R.layout.select_add_attr, null);
+            imageView = (ImageView) popView.findViewById(R.id.add_attr_goods_img);
+            tv_name = (TextView) popView.findViewById(R.id.add_attr_goods_name);
+            QuantityView quantityView = (QuantityView) popView.findViewById(R.id.quantityView_default);
             quantityView.setVisibility(View.GONE);
-            tv_price = (TextView) localView.findViewById(R.id.add_attr_goods_price);
+            tv_price = (TextView) popView.findViewById(R.id.add_attr_goods_price);
             quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
                 @Override
                 public void onQuantityChanged(int newQuantity, boolean programmatically) {
@@ -281,9 +281,9 @@ public class CombGoodsActivity extends BaseActivity {
                 public void onLimitReached() {
                 }
             });
-            btn = (Button) localView.findViewById(R.id.attr_btn_buy);
+            btn = (Button) popView.findViewById(R.id.attr_btn_buy);
             btn.setText(name);// 设置键的名字
-            gridView = (StickyGridHeadersGridView) localView.findViewById(R.id.asset_grid);
+            gridView = (StickyGridHeadersGridView) popView.findViewById(R.id.asset_grid);
             adapter = new AttrItemAdapter(CombGoodsActivity.this, attrs);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -321,10 +321,10 @@ public class CombGoodsActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             });
-            localView.setOnTouchListener(new View.OnTouchListener() {
+            popView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    paramPopupWindow.dismiss();
+                    popupWindow.dismiss();
                     return false;
                 }
             });
@@ -332,13 +332,13 @@ public class CombGoodsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     updateView();
-                    paramPopupWindow.dismiss();
+                    popupWindow.dismiss();
                 }
             });
 
-            paramPopupWindow = new PopupWindow(localView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, false);
-            paramPopupWindow.setAnimationStyle(R.style.AnimBottom);
-            paramPopupWindow.setFocusable(false);
+            popupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, false);
+            popupWindow.setAnimationStyle(R.style.AnimBottom);
+            popupWindow.setFocusable(false);
         }
 
     }
@@ -366,7 +366,7 @@ public class CombGoodsActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
 
-            paramPopupWindow.showAtLocation(main, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(main, Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -327,20 +327,20 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }
         });
     }
-    PopupWindow paramPopupWindow;
+    PopupWindow popupWindow;
     RelativeLayout relNum;
     AttrItemAdapter adapter;
     Button btn;
     List<Attr.AttrlistEntity> attrs  = new ArrayList<>();
     private void startPop(final String name){
-        if (paramPopupWindow==null){
-            View localView = LayoutInflater.from(this).inflate(R.layout.select_add_attr,null);
+        if (popupWindow==null){
+            View popView = LayoutInflater.from(this).inflate(R.layout.select_add_attr,null);
             //设置头部信息
-            ImageView imageView = (ImageView) localView.findViewById(R.id.add_attr_goods_img);//图片展示
+            ImageView imageView = (ImageView) popView.findViewById(R.id.add_attr_goods_img);//图片展示
             Picasso.with(this).load(Url.IMAGEIP+detail.getGoodsimg()).into(imageView);
-            TextView tv_name = (TextView) localView.findViewById(R.id.add_attr_goods_name);
-            QuantityView quantityView= (QuantityView)localView.findViewById(R.id.quantityView_default);
-            relNum =  (RelativeLayout)localView.findViewById(R.id.rel_num);
+            TextView tv_name = (TextView) popView.findViewById(R.id.add_attr_goods_name);
+            QuantityView quantityView= (QuantityView)popView.findViewById(R.id.quantityView_default);
+            relNum =  (RelativeLayout)popView.findViewById(R.id.rel_num);
             tv_name.setText(detail.getGoodsname());
             if (detail.getIsattention()==1){
                 collect.setImageResource(R.drawable.collect_remove);
@@ -352,7 +352,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }else {
                 relNum.setVisibility(View.VISIBLE);
             }
-            TextView tv_price = (TextView) localView.findViewById(R.id.add_attr_goods_price);
+            TextView tv_price = (TextView) popView.findViewById(R.id.add_attr_goods_price);
             tv_price.setText(new StringBuilder().append("￥").append(detail.getShopprice()).toString());
             //设置商品加减
             quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
@@ -366,7 +366,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
                 }
             });
             //设置按钮
-            btn = (Button) localView.findViewById(R.id.attr_btn_buy);
+            btn = (Button) popView.findViewById(R.id.attr_btn_buy);
             btn.setText(name);
             //加载商品属性
             if (detail.getSpe()!=null){
@@ -393,7 +393,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
                         }
                     }
                 }
-                StickyGridHeadersGridView gridView  = (StickyGridHeadersGridView)localView.findViewById(R.id.asset_grid);
+                StickyGridHeadersGridView gridView  = (StickyGridHeadersGridView)popView.findViewById(R.id.asset_grid);
                 LinearLayout.LayoutParams params  = (LinearLayout.LayoutParams)gridView.getLayoutParams();
                 params.height = SizeUtil.dip2px(this,105)*size;
                 params.width = Constant.width;
@@ -420,17 +420,17 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }
 
             //设置空白区域点击
-            localView.setOnTouchListener(new View.OnTouchListener() {
+            popView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    paramPopupWindow.dismiss();
+                    popupWindow.dismiss();
                     return false;
                 }
             });
-            paramPopupWindow = new PopupWindow(localView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, false);
-            paramPopupWindow.setAnimationStyle(R.style.AnimBottom);
-            paramPopupWindow.setFocusable(false);
-            paramPopupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
+            popupWindow = new PopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, false);
+            popupWindow.setAnimationStyle(R.style.AnimBottom);
+            popupWindow.setFocusable(false);
+            popupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
         }else {
             btn.setText(name);
             if(name.equals("申请样品")){
@@ -438,17 +438,17 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }else {
                 relNum.setVisibility(View.VISIBLE);
             }
-            if (paramPopupWindow.isShowing()){
-                paramPopupWindow.dismiss();
+            if (popupWindow.isShowing()){
+                popupWindow.dismiss();
                 return;
             }
-            paramPopupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
+            popupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
         }
         //设置加入购物车或者是直接购买
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paramPopupWindow.dismiss();
+                popupWindow.dismiss();
                 //打开购物车或者是直接购买界面
                 if (name.equals("直接购买")){
                     createOrder(true);
@@ -499,13 +499,13 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             caritem.setPic(detail.getGoodsimg());
             if (isbuy){
                 //提交订单状态 z直接购买进入到确认订单页面
-                paramPopupWindow.dismiss();
+                popupWindow.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("item",caritem);
                 startActivity(new Intent(this,OrderCreateActivity.class).putExtras(bundle));
             }else {
 
-                paramPopupWindow.dismiss();
+                popupWindow.dismiss();
                 List<CarItem> itmes = MyApplication.getInstance().getCarItems();
                 boolean ishas = false;
                 for (i=0;i<itmes.size();i++){
