@@ -112,7 +112,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
     @BindView(R.id.imageView7)
     ImageView imageView7;
     @BindView(R.id.imageAdd)
-    ImageView addsamle;
+    ImageView addSample;
     @BindView(R.id.send_area)
     TextView sendArea;
     @BindView(R.id.lin_bottom)
@@ -120,7 +120,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
     SweetAlertDialog dialog;
     private String goodsid;
 
-    private int isPromete = -1;
+    private int isPromote = -1;
 
     private int num = 1;
 
@@ -187,7 +187,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             soleCount.setText(detail.getSalesvolume());
             Long currentTime = System.currentTimeMillis();
             if (currentTime>detail.getPromotestartdate()*1000L&&currentTime<detail.getPromoteenddate()*1000L){
-                isPromete = 1;
+                isPromote = 1;
                 goodsDetailLaterTime.setVisibility(View.VISIBLE);
                 goodsDetailPrice.setText("￥"+detail.getPromoteprice());
                 mc  = new MyCount(detail.getPromoteenddate()*1000L-currentTime,1000L);
@@ -215,9 +215,9 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
         long time = millisUntilFinished/1000;
         long day = (time)/86400;
         long hour = (time-24*day*3600)/3600;
-        long minit = (time-24*day*3600-3600*hour)/60;
-        long second = time-24*day*3600-3600*hour-60*minit;
-        return day+"天"+hour+"小时"+minit+"分钟"+second+"秒";
+        long minute = (time-24*day*3600-3600*hour)/60;
+        long second = time-24*day*3600-3600*hour-60*minute;
+        return day+"天"+hour+"小时"+minute+"分钟"+second+"秒";
     }
 
     private void initComb(){
@@ -455,7 +455,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
                 }else if (name.equals("加入购物车")){
                     createOrder(false);
                 }else {
-                    crateSample();
+                    createSample();
                 }
             }
         });
@@ -506,10 +506,10 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }else {
 
                 popupWindow.dismiss();
-                List<CarItem> itmes = MyApplication.getInstance().getCarItems();
+                List<CarItem> items = MyApplication.getInstance().getCarItems();
                 boolean ishas = false;
-                for (i=0;i<itmes.size();i++){
-                    CarItem item = itmes.get(i);
+                for (i=0;i<items.size();i++){
+                    CarItem item = items.get(i);
                     if (item.getGoodsid()==caritem.getGoodsid()){
                         ishas = true;
                         break;
@@ -547,7 +547,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
 
 
 
-    private void crateSample(){
+    private void createSample(){
         CarItem caritem = new CarItem();
         StringBuffer strattrname = new StringBuffer();
         StringBuffer strids = new StringBuffer();
@@ -689,11 +689,11 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
         headTitle.setTextColor(ScrollUtils.getColorWithAlpha(alpha,white));
         if (alpha>=0.5){
             imageback.setImageResource(R.mipmap.fanhuibai);
-            addsamle.setImageResource(R.mipmap.shenqing);
+            addSample.setImageResource(R.mipmap.shenqing);
             toCar.setImageResource(R.mipmap.gouwuche_white);
         }else {
             imageback.setImageResource(R.mipmap.fanhuihui);
-            addsamle.setImageResource(R.mipmap.shenqingyangpin);
+            addSample.setImageResource(R.mipmap.shenqingyangpin);
             toCar.setImageResource(R.mipmap.gouwuche);
         }
         ViewHelper.setTranslationY(goodsDetailImage,scrollY / 2);

@@ -24,7 +24,7 @@ public class ShopDetailActivity_ViewBinding<T extends ShopDetailActivity> implem
     private View btnBuyView;
     private View btnAddCarView;
     private View collectView;
-    private View addsamleView;
+    private View addSampleView;
     private View toCarView;
     private View headBackView;
     private View toolbarSaoyisaoView;
@@ -97,9 +97,9 @@ public class ShopDetailActivity_ViewBinding<T extends ShopDetailActivity> implem
         target.mToolbarView = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbarView'", Toolbar.class);
         target.headTitle = Utils.findRequiredViewAsType(source, R.id.headTitle, "field 'headTitle'", TextView.class);
         target.imageback = Utils.findRequiredViewAsType(source, R.id.imageBack, "field 'imageback'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.imageAdd, "field 'addsamle' and method 'onClick'");
-        target.addsamle = Utils.castView(view, R.id.imageAdd, "field 'addsamle'", ImageView.class);
-        addsamleView = view;
+        view = Utils.findRequiredView(source, R.id.imageAdd, "field 'addSample' and method 'onClick'");
+        target.addSample = Utils.castView(view, R.id.imageAdd, "field 'addSample'", ImageView.class);
+        addSampleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class ShopDetailActivity_ViewBinding<T extends ShopDetailActivity> implem
         target.mToolbarView = null;
         target.headTitle = null;
         target.imageback = null;
-        target.addsamle = null;
+        target.addSample = null;
         target.toCar = null;
         target.main = null;
         target.mScrollView = null;
@@ -193,8 +193,8 @@ public class ShopDetailActivity_ViewBinding<T extends ShopDetailActivity> implem
         btnAddCarView = null;
         collectView.setOnClickListener(null);
         collectView = null;
-        addsamleView.setOnClickListener(null);
-        addsamleView = null;
+        addSampleView.setOnClickListener(null);
+        addSampleView = null;
         toCarView.setOnClickListener(null);
         toCarView = null;
         headBackView.setOnClickListener(null);
