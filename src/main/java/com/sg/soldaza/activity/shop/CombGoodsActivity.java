@@ -144,17 +144,17 @@ public class CombGoodsActivity extends BaseActivity {
             if (attr != null) {
                 for (int j = 0; j < attr.size(); j++) {
                     Attr.AttrlistEntity entity = new Attr.AttrlistEntity();
-                    GoodsDetail.SpeEntity.ValuesEntity entity1 = attr.get(j);
+                    GoodsDetail.SpeEntity.ValuesEntity value = attr.get(j);
                     entity.setPid(Integer.parseInt(att.getAttrid())); // 属性id
                     if (j == 0) {
                         entity.setSelected(1);
                     } else {
                         entity.setSelected(0);
                     }
-                    entity.setId(entity1.getId()); // 属性值的唯一标识
-                    entity.setPrice(entity1.getPrice()); // 属性的价格
+                    entity.setId(value.getId()); // 属性值的唯一标识
+                    entity.setPrice(value.getPrice()); // 属性的价格
                     entity.setHname(att.getName());
-                    entity.setTitle(entity1.getLabel());
+                    entity.setTitle(value.getLabel());
                     atters.add(entity);
                 }
             }
@@ -177,10 +177,10 @@ public class CombGoodsActivity extends BaseActivity {
             orgprice += entity.getOrgprice();
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("goodsid", entity.getGoodsid());
-            CarItem itme = new CarItem(entity);
-            itme.setRegionId(detail.getSuppliersid());
-            itme.setCatid(detail.getFirstcatid());
-            carItems.add(itme);
+            CarItem carItem = new CarItem(entity);
+            carItem.setRegionId(detail.getSuppliersid());
+            carItem.setCatid(detail.getFirstcatid());
+            carItems.add(carItem);
             OkHttpUtils.post().params(params).url(Url.IP + Url.GETATTR).build().execute(new AttrDetailCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -198,17 +198,17 @@ public class CombGoodsActivity extends BaseActivity {
                             if (attr != null) {
                                 for (int j = 0; j < attr.size(); j++) {
                                     Attr.AttrlistEntity entity = new Attr.AttrlistEntity();
-                                    GoodsDetail.SpeEntity.ValuesEntity entity1 = attr.get(j);
+                                    GoodsDetail.SpeEntity.ValuesEntity value = attr.get(j);
                                     entity.setPid(Integer.parseInt(att.getAttrid())); // 属性id
                                     if (j == 0) {
                                         entity.setSelected(1);
                                     } else {
                                         entity.setSelected(0);
                                     }
-                                    entity.setId(entity1.getId()); // 属性值的唯一标识
-                                    entity.setPrice(entity1.getPrice()); // 属性的价格
+                                    entity.setId(value.getId()); // 属性值的唯一标识
+                                    entity.setPrice(value.getPrice()); // 属性的价格
                                     entity.setHname(att.getName());
-                                    entity.setTitle(entity1.getLabel());
+                                    entity.setTitle(value.getLabel());
                                     atters.add(entity);
                                 }
                             }
@@ -410,14 +410,14 @@ public class CombGoodsActivity extends BaseActivity {
             case R.id.create_order_btn:
                 dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在提交");
                 dialog.show();
-                String resulr = mainItem.getAttrids() == null ? "" : OrderJsonUtil.getJSON(carItems);
-                if (resulr.equals("")) {
+                String groupJson = mainItem.getAttrids() == null ? "" : OrderJsonUtil.getJSON(carItems);
+                if (groupJson.equals("")) {
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), "请选择商品属性", Toast.LENGTH_LONG).show();
                     return;
                 }
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("groupinfo", resulr);
+                params.put("groupinfo", groupJson);
                 params.put("parentid", detail.getGoodsid());
                 params.put("groupid", detail.getCombo().get(0).getGroupid());
                 params.put("parentcount", "1");

@@ -378,17 +378,17 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
                     if (attr!=null){
                         for (int j=0;j<attr.size();j++){
                             Attr.AttrlistEntity entity = new Attr.AttrlistEntity();
-                            GoodsDetail.SpeEntity.ValuesEntity entity1 = attr.get(j);
+                            GoodsDetail.SpeEntity.ValuesEntity value = attr.get(j);
                             entity.setPid(Integer.parseInt(att.getAttrid()));
                             if (j==0){
                                 entity.setSelected(1);//默认选中每组的第一个
                             }else {
                                 entity.setSelected(0);
                             }
-                            entity.setId(entity1.getId());
-                            entity.setPrice(entity1.getPrice());
+                            entity.setId(value.getId());
+                            entity.setPrice(value.getPrice());
                             entity.setHname(att.getName());
-                            entity.setTitle(entity1.getLabel());
+                            entity.setTitle(value.getLabel());
                             attrs.add(entity);
                         }
                     }
