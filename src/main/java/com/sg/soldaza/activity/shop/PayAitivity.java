@@ -74,7 +74,7 @@ public class PayAitivity extends BaseActivity {
     @BindView(R.id.my_order_goods_list)
     ShoppingdetailListView myOrderGoodsList;
 
-    private List<PayType> itmes = new ArrayList<PayType>();
+    private List<PayType> items = new ArrayList<PayType>();
     private String[] strs = new String[]{"余额支付", "支付宝支付", "线下支付", "微信支付"};
     private int[] icons = new int[]{R.mipmap.pay_balance, R.mipmap.pay_zhifuba, R.mipmap.pay_wechat, R.mipmap.pay_wechat};
 
@@ -163,13 +163,13 @@ public class PayAitivity extends BaseActivity {
 
 
     private void initview() {
-        itmes = new ArrayList<PayType>();
+        items = new ArrayList<PayType>();
         for (int i = 0; i < strs.length; i++) {
             PayType type = new PayType();
             type.setId(100 + i);
             type.setName(strs[i]);
             type.setImageid(icons[i]);
-            itmes.add(type);
+            items.add(type);
             if (i == 0) {
                 type.setName(strs[i] + "(￥" + userbalance + ")");
                 if (userbalance >= money) {
@@ -179,16 +179,16 @@ public class PayAitivity extends BaseActivity {
                 }
             }
         }
-        adapter = new PayItemAdapter(this, itmes);
+        adapter = new PayItemAdapter(this, items);
         myOrderGoodsList.setAdapter(adapter);
         adapter.setItemCilck(new PayItemAdapter.MyItemCilck() {
             @Override
-            public void check(int position, int isselcet) {
-                if (position == isselcet) {
-                    itmes.get(position).setIsselect(true);
+            public void check(int position, int lastSelected) {
+                if (position == lastSelected) {
+                    items.get(position).setIsselect(true);
                 } else {
-                    itmes.get(position).setIsselect(true);
-                    itmes.get(isselcet).setIsselect(false);
+                    items.get(position).setIsselect(true);
+                    items.get(lastSelected).setIsselect(false);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -197,8 +197,8 @@ public class PayAitivity extends BaseActivity {
 
     @OnClick(R.id.product_btn_buy)
     public void onClick() {
-        for (int i = 0; i < itmes.size(); i++) {
-            if (itmes.get(i).isselect()) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isselect()) {
                 position = i;
                 break;
             }
