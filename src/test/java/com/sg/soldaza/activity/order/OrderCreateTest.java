@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sg.soldaza.AppTestBase;
-import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.IndexActivity;
 import com.sg.soldaza.activity.LoginActivity;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sg.soldaza.AppTestBase;
-import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.LoginActivity;
 import com.sg.soldaza.activity.shop.PayAitivity;

@@ -17,7 +17,6 @@ import android.widget.PopupWindow;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sg.soldaza.AppTestBase;
-import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.center.VouchSelectActivity;
 import com.sg.soldaza.activity.order.CombOrderCreateActivity;

@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
 import com.sg.soldaza.AppTestBase;
-import com.sg.soldaza.activity.car.CarTest;
 import com.sg.soldaza.R;
 import com.sg.soldaza.activity.center.UserBalanceActivity;
 import com.sg.soldaza.activity.order.OrderActivity;
