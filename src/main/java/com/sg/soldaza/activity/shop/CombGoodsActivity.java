@@ -85,7 +85,7 @@ public class CombGoodsActivity extends BaseActivity {
     TextView tv_name;
     TextView tv_price;
     Button btn;
-    PopupWindow paramPopupWindow;
+    PopupWindow popupWindow;
     StickyGridHeadersGridView gridView;
     AttrSize attrsize;
     CarItem item;
@@ -144,17 +144,17 @@ public class CombGoodsActivity extends BaseActivity {
             if (attr != null) {
                 for (int j = 0; j < attr.size(); j++) {
                     Attr.AttrlistEntity entity = new Attr.AttrlistEntity();
-                    GoodsDetail.SpeEntity.ValuesEntity entity1 = attr.get(j);
+                    GoodsDetail.SpeEntity.ValuesEntity value = attr.get(j);
                     entity.setPid(Integer.parseInt(att.getAttrid())); // 属性id
                     if (j == 0) {
                         entity.setSelected(1);
                     } else {
                         entity.setSelected(0);
                     }
-                    entity.setId(entity1.getId()); // 属性值的唯一标识
-                    entity.setPrice(entity1.getPrice()); // 属性的价格
+                    entity.setId(value.getId()); // 属性值的唯一标识
+                    entity.setPrice(value.getPrice()); // 属性的价格
                     entity.setHname(att.getName());
-                    entity.setTitle(entity1.getLabel());
+                    entity.setTitle(value.getLabel());
                     atters.add(entity);
                 }
             }
@@ -177,10 +177,10 @@ public class CombGoodsActivity extends BaseActivity {
             orgprice += entity.getOrgprice();
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("goodsid", entity.getGoodsid());
-            CarItem itme = new CarItem(entity);
-            itme.setRegionId(detail.getSuppliersid());
-            itme.setCatid(detail.getFirstcatid());
-            carItems.add(itme);
+            CarItem carItem = new CarItem(entity);
+            carItem.setRegionId(detail.getSuppliersid());
+            carItem.setCatid(detail.getFirstcatid());
+            carItems.add(carItem);
             OkHttpUtils.post().params(params).url(Url.IP + Url.GETATTR).build().execute(new AttrDetailCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -198,17 +198,17 @@ public class CombGoodsActivity extends BaseActivity {
                             if (attr != null) {
                                 for (int j = 0; j < attr.size(); j++) {
                                     Attr.AttrlistEntity entity = new Attr.AttrlistEntity();
-                                    GoodsDetail.SpeEntity.ValuesEntity entity1 = attr.get(j);
+                                    GoodsDetail.SpeEntity.ValuesEntity value = attr.get(j);
                                     entity.setPid(Integer.parseInt(att.getAttrid())); // 属性id
                                     if (j == 0) {
                                         entity.setSelected(1);
                                     } else {
                                         entity.setSelected(0);
                                     }
-                                    entity.setId(entity1.getId()); // 属性值的唯一标识
-                                    entity.setPrice(entity1.getPrice()); // 属性的价格
+                                    entity.setId(value.getId()); // 属性值的唯一标识
+                                    entity.setPrice(value.getPrice()); // 属性的价格
                                     entity.setHname(att.getName());
-                                    entity.setTitle(entity1.getLabel());
+                                    entity.setTitle(value.getLabel());
                                     atters.add(entity);
                                 }
                             }
@@ -263,13 +263,13 @@ public class CombGoodsActivity extends BaseActivity {
     List<Attr.AttrlistEntity> attrs = new ArrayList<Attr.AttrlistEntity>();
 
     private void startPop(String name) {
-        if (paramPopupWindow == null) {
-            View localView = LayoutInflater.from(this).inflate(R.layout.select_add_attr, null);
-            imageView = (ImageView) localView.findViewById(R.id.add_attr_goods_img);
-            tv_name = (TextView) localView.findViewById(R.id.add_attr_goods_name);
-            QuantityView quantityView = (QuantityView) localView.findViewById(R.id.quantityView_default);
+        if (popupWindow == null) {
+            View popView = LayoutInflater.from(this).inflate(R.layout.select_add_attr, null);
+            imageView = (ImageView) popView.findViewById(R.id.add_attr_goods_img);
+            tv_name = (TextView) popView.findViewById(R.id.add_attr_goods_name);
+            QuantityView quantityView = (QuantityView) popView.findViewById(R.id.quantityView_default);
             quantityView.setVisibility(View.GONE);
-            tv_price = (TextView) localView.findViewById(R.id.add_attr_goods_price);
+            tv_price = (TextView) popView.findViewById(R.id.add_attr_goods_price);
             quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
                 @Override
                 public void onQuantityChanged(int newQuantity, boolean programmatically) {
@@ -281,9 +281,9 @@ public class CombGoodsActivity extends BaseActivity {
                 public void onLimitReached() {
                 }
             });
-            btn = (Button) localView.findViewById(R.id.attr_btn_buy);
+            btn = (Button) popView.findViewById(R.id.attr_btn_buy);
             btn.setText(name);// 设置键的名字
-            gridView = (StickyGridHeadersGridView) localView.findViewById(R.id.asset_grid);
+            gridView = (StickyGridHeadersGridView) popView.findViewById(R.id.asset_grid);
             adapter = new AttrItemAdapter(CombGoodsActivity.this, attrs);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -321,10 +321,10 @@ public class CombGoodsActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             });
-            localView.setOnTouchListener(new View.OnTouchListener() {
+            popView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    paramPopupWindow.dismiss();
+                    popupWindow.dismiss();
                     return false;
                 }
             });
@@ -332,13 +332,13 @@ public class CombGoodsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     updateView();
-                    paramPopupWindow.dismiss();
+                    popupWindow.dismiss();
                 }
             });
 
-            paramPopupWindow = new PopupWindow(localView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, false);
-            paramPopupWindow.setAnimationStyle(R.style.AnimBottom);
-            paramPopupWindow.setFocusable(false);
+            popupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, false);
+            popupWindow.setAnimationStyle(R.style.AnimBottom);
+            popupWindow.setFocusable(false);
         }
 
     }
@@ -366,7 +366,7 @@ public class CombGoodsActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
 
-            paramPopupWindow.showAtLocation(main, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(main, Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -410,14 +410,14 @@ public class CombGoodsActivity extends BaseActivity {
             case R.id.create_order_btn:
                 dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在提交");
                 dialog.show();
-                String resulr = mainItem.getAttrids() == null ? "" : OrderJsonUtil.getJSON(carItems);
-                if (resulr.equals("")) {
+                String groupJson = mainItem.getAttrids() == null ? "" : OrderJsonUtil.getJSON(carItems);
+                if (groupJson.equals("")) {
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), "请选择商品属性", Toast.LENGTH_LONG).show();
                     return;
                 }
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("groupinfo", resulr);
+                params.put("groupinfo", groupJson);
                 params.put("parentid", detail.getGoodsid());
                 params.put("groupid", detail.getCombo().get(0).getGroupid());
                 params.put("parentcount", "1");

@@ -112,7 +112,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
     @BindView(R.id.imageView7)
     ImageView imageView7;
     @BindView(R.id.imageAdd)
-    ImageView addsamle;
+    ImageView addSample;
     @BindView(R.id.send_area)
     TextView sendArea;
     @BindView(R.id.lin_bottom)
@@ -120,7 +120,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
     SweetAlertDialog dialog;
     private String goodsid;
 
-    private int isPromete = -1;
+    private int isPromote = -1;
 
     private int num = 1;
 
@@ -187,7 +187,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             soleCount.setText(detail.getSalesvolume());
             Long currentTime = System.currentTimeMillis();
             if (currentTime>detail.getPromotestartdate()*1000L&&currentTime<detail.getPromoteenddate()*1000L){
-                isPromete = 1;
+                isPromote = 1;
                 goodsDetailLaterTime.setVisibility(View.VISIBLE);
                 goodsDetailPrice.setText("￥"+detail.getPromoteprice());
                 mc  = new MyCount(detail.getPromoteenddate()*1000L-currentTime,1000L);
@@ -215,9 +215,9 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
         long time = millisUntilFinished/1000;
         long day = (time)/86400;
         long hour = (time-24*day*3600)/3600;
-        long minit = (time-24*day*3600-3600*hour)/60;
-        long second = time-24*day*3600-3600*hour-60*minit;
-        return day+"天"+hour+"小时"+minit+"分钟"+second+"秒";
+        long minute = (time-24*day*3600-3600*hour)/60;
+        long second = time-24*day*3600-3600*hour-60*minute;
+        return day+"天"+hour+"小时"+minute+"分钟"+second+"秒";
     }
 
     private void initComb(){
@@ -327,20 +327,20 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }
         });
     }
-    PopupWindow paramPopupWindow;
+    PopupWindow popupWindow;
     RelativeLayout relNum;
     AttrItemAdapter adapter;
     Button btn;
     List<Attr.AttrlistEntity> attrs  = new ArrayList<>();
     private void startPop(final String name){
-        if (paramPopupWindow==null){
-            View localView = LayoutInflater.from(this).inflate(R.layout.select_add_attr,null);
+        if (popupWindow==null){
+            View popView = LayoutInflater.from(this).inflate(R.layout.select_add_attr,null);
             //设置头部信息
-            ImageView imageView = (ImageView) localView.findViewById(R.id.add_attr_goods_img);//图片展示
+            ImageView imageView = (ImageView) popView.findViewById(R.id.add_attr_goods_img);//图片展示
             Picasso.with(this).load(Url.IMAGEIP+detail.getGoodsimg()).into(imageView);
-            TextView tv_name = (TextView) localView.findViewById(R.id.add_attr_goods_name);
-            QuantityView quantityView= (QuantityView)localView.findViewById(R.id.quantityView_default);
-            relNum =  (RelativeLayout)localView.findViewById(R.id.rel_num);
+            TextView tv_name = (TextView) popView.findViewById(R.id.add_attr_goods_name);
+            QuantityView quantityView= (QuantityView)popView.findViewById(R.id.quantityView_default);
+            relNum =  (RelativeLayout)popView.findViewById(R.id.rel_num);
             tv_name.setText(detail.getGoodsname());
             if (detail.getIsattention()==1){
                 collect.setImageResource(R.drawable.collect_remove);
@@ -352,7 +352,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }else {
                 relNum.setVisibility(View.VISIBLE);
             }
-            TextView tv_price = (TextView) localView.findViewById(R.id.add_attr_goods_price);
+            TextView tv_price = (TextView) popView.findViewById(R.id.add_attr_goods_price);
             tv_price.setText(new StringBuilder().append("￥").append(detail.getShopprice()).toString());
             //设置商品加减
             quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
@@ -366,7 +366,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
                 }
             });
             //设置按钮
-            btn = (Button) localView.findViewById(R.id.attr_btn_buy);
+            btn = (Button) popView.findViewById(R.id.attr_btn_buy);
             btn.setText(name);
             //加载商品属性
             if (detail.getSpe()!=null){
@@ -378,22 +378,22 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
                     if (attr!=null){
                         for (int j=0;j<attr.size();j++){
                             Attr.AttrlistEntity entity = new Attr.AttrlistEntity();
-                            GoodsDetail.SpeEntity.ValuesEntity entity1 = attr.get(j);
+                            GoodsDetail.SpeEntity.ValuesEntity value = attr.get(j);
                             entity.setPid(Integer.parseInt(att.getAttrid()));
                             if (j==0){
                                 entity.setSelected(1);//默认选中每组的第一个
                             }else {
                                 entity.setSelected(0);
                             }
-                            entity.setId(entity1.getId());
-                            entity.setPrice(entity1.getPrice());
+                            entity.setId(value.getId());
+                            entity.setPrice(value.getPrice());
                             entity.setHname(att.getName());
-                            entity.setTitle(entity1.getLabel());
+                            entity.setTitle(value.getLabel());
                             attrs.add(entity);
                         }
                     }
                 }
-                StickyGridHeadersGridView gridView  = (StickyGridHeadersGridView)localView.findViewById(R.id.asset_grid);
+                StickyGridHeadersGridView gridView  = (StickyGridHeadersGridView)popView.findViewById(R.id.asset_grid);
                 LinearLayout.LayoutParams params  = (LinearLayout.LayoutParams)gridView.getLayoutParams();
                 params.height = SizeUtil.dip2px(this,105)*size;
                 params.width = Constant.width;
@@ -420,17 +420,17 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }
 
             //设置空白区域点击
-            localView.setOnTouchListener(new View.OnTouchListener() {
+            popView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    paramPopupWindow.dismiss();
+                    popupWindow.dismiss();
                     return false;
                 }
             });
-            paramPopupWindow = new PopupWindow(localView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, false);
-            paramPopupWindow.setAnimationStyle(R.style.AnimBottom);
-            paramPopupWindow.setFocusable(false);
-            paramPopupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
+            popupWindow = new PopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, false);
+            popupWindow.setAnimationStyle(R.style.AnimBottom);
+            popupWindow.setFocusable(false);
+            popupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
         }else {
             btn.setText(name);
             if(name.equals("申请样品")){
@@ -438,24 +438,24 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             }else {
                 relNum.setVisibility(View.VISIBLE);
             }
-            if (paramPopupWindow.isShowing()){
-                paramPopupWindow.dismiss();
+            if (popupWindow.isShowing()){
+                popupWindow.dismiss();
                 return;
             }
-            paramPopupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
+            popupWindow.showAtLocation(main, Gravity.BOTTOM ,0,0);
         }
         //设置加入购物车或者是直接购买
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paramPopupWindow.dismiss();
+                popupWindow.dismiss();
                 //打开购物车或者是直接购买界面
                 if (name.equals("直接购买")){
                     createOrder(true);
                 }else if (name.equals("加入购物车")){
                     createOrder(false);
                 }else {
-                    crateSample();
+                    createSample();
                 }
             }
         });
@@ -499,17 +499,17 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
             caritem.setPic(detail.getGoodsimg());
             if (isbuy){
                 //提交订单状态 z直接购买进入到确认订单页面
-                paramPopupWindow.dismiss();
+                popupWindow.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("item",caritem);
                 startActivity(new Intent(this,OrderCreateActivity.class).putExtras(bundle));
             }else {
 
-                paramPopupWindow.dismiss();
-                List<CarItem> itmes = MyApplication.getInstance().getCarItems();
+                popupWindow.dismiss();
+                List<CarItem> items = MyApplication.getInstance().getCarItems();
                 boolean ishas = false;
-                for (i=0;i<itmes.size();i++){
-                    CarItem item = itmes.get(i);
+                for (i=0;i<items.size();i++){
+                    CarItem item = items.get(i);
                     if (item.getGoodsid()==caritem.getGoodsid()){
                         ishas = true;
                         break;
@@ -547,7 +547,7 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
 
 
 
-    private void crateSample(){
+    private void createSample(){
         CarItem caritem = new CarItem();
         StringBuffer strattrname = new StringBuffer();
         StringBuffer strids = new StringBuffer();
@@ -689,11 +689,11 @@ public class ShopDetailActivity extends AppCompatActivity implements  Observable
         headTitle.setTextColor(ScrollUtils.getColorWithAlpha(alpha,white));
         if (alpha>=0.5){
             imageback.setImageResource(R.mipmap.fanhuibai);
-            addsamle.setImageResource(R.mipmap.shenqing);
+            addSample.setImageResource(R.mipmap.shenqing);
             toCar.setImageResource(R.mipmap.gouwuche_white);
         }else {
             imageback.setImageResource(R.mipmap.fanhuihui);
-            addsamle.setImageResource(R.mipmap.shenqingyangpin);
+            addSample.setImageResource(R.mipmap.shenqingyangpin);
             toCar.setImageResource(R.mipmap.gouwuche);
         }
         ViewHelper.setTranslationY(goodsDetailImage,scrollY / 2);
