@@ -90,7 +90,7 @@ public class ShopListActivity extends BaseActivity {
     PopupWindow pop2;
     PopupWindow pop3;
     PopupWindow pop4;
-    AttrCall atttCall;
+    AttrCall attrCall;
     List<Attr.AttrlistEntity> attrs;
     AttrItemAdapter attrAdapter;
     List<Area> areas;
@@ -379,8 +379,8 @@ public class ShopListActivity extends BaseActivity {
     private String getUrl() {
         String str = "id=" + cateid + "&page=" + page;
         StringBuffer fillter = new StringBuffer();
-        if (atttCall != null && atttCall.getMap() != null) {
-            for (String v : atttCall.getMap().values()) {
+        if (attrCall != null && attrCall.getMap() != null) {
+            for (String v : attrCall.getMap().values()) {
                 if (v.contains("filterattr")) {
                     fillter.append(v.substring(v.indexOf("=") + 1)).append(".");
 
@@ -460,7 +460,7 @@ public class ShopListActivity extends BaseActivity {
             attrAdapter.setFys(attrs);
             attrAdapter.notifyDataSetChanged();
         } else {
-            if (atttCall != null) {
+            if (attrCall != null) {
                 View contentview = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popwind_attr, null);
                 StickyGridHeadersGridView gridView = (StickyGridHeadersGridView) contentview.findViewById(R.id.asset_grid);
                 Button btnSub = (Button) contentview.findViewById(R.id.attr_btn_buy);
@@ -483,10 +483,10 @@ public class ShopListActivity extends BaseActivity {
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
                 int num = 3;
-                if (atttCall.getSize() > num) {
+                if (attrCall.getSize() > num) {
                     params.height = num * SizeUtil.dip2px(this, 105);
                 } else {
-                    params.height = atttCall.getSize() * SizeUtil.dip2px(this, 105);
+                    params.height = attrCall.getSize() * SizeUtil.dip2px(this, 105);
                 }
                 params.width = Constant.width;
                 gridView.setLayoutParams(params);
@@ -501,7 +501,7 @@ public class ShopListActivity extends BaseActivity {
                                 if (i != position) {
                                     attrs.get(i).setSelected(0);
                                 } else {
-                                    atttCall.getMap().put(attr.getPid(), attr.getUrl());
+                                    attrCall.getMap().put(attr.getPid(), attr.getUrl());
                                     attrs.get(i).setSelected(1);
                                 }
                             }
@@ -536,8 +536,8 @@ public class ShopListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(AttrCall response) {
-                        atttCall = response;
-                        attrs = atttCall.getAttrlistEntities();
+                        attrCall = response;
+                        attrs = attrCall.getAttrlistEntities();
                     }
                 });
     }

@@ -95,7 +95,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     TextView itemTv4;
     private int cateid = 0;
     private int regionid = 0;
-    AttrCall atttCall;
+    AttrCall attrCall;
     /**
      * 属性的popWindow
      */
@@ -454,8 +454,8 @@ public class SpecilGoodsActivity extends BaseActivity {
     private String getUrl() {
         String str = "id=" + cateid + "&page=" + page;
         StringBuffer fillter = new StringBuffer();
-        if (atttCall != null && atttCall.getMap() != null) {
-            for (String v : atttCall.getMap().values()) {
+        if (attrCall != null && attrCall.getMap() != null) {
+            for (String v : attrCall.getMap().values()) {
                 if (v.contains("filterattr")) fillter.append(v.substring(v.indexOf("=") + 1)).append(".");
                 else str += "&" + v;
             }
@@ -498,7 +498,7 @@ public class SpecilGoodsActivity extends BaseActivity {
             pop2.showAsDropDown(shopListLin);
             attrAdapter.setFys(attrs);
             attrAdapter.notifyDataSetChanged();
-        } else if (atttCall != null) {
+        } else if (attrCall != null) {
             LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View contentview = mLayoutInflater.inflate(R.layout.popwind_attr, null);
@@ -517,10 +517,10 @@ public class SpecilGoodsActivity extends BaseActivity {
             });
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
             int num = Constant.height / 210;
-            if (atttCall.getSize() > num) {
+            if (attrCall.getSize() > num) {
                 params.height = SizeUtil.dip2px(this, 105.0F) * num;
             } else {
-                params.height = atttCall.getSize() * SizeUtil.dip2px(this, 105.0F);
+                params.height = attrCall.getSize() * SizeUtil.dip2px(this, 105.0F);
             }
             params.width = Constant.width;
             gridView.setLayoutParams(params);
@@ -535,7 +535,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                             if (i != position) {
                                 attrs.get(i).setSelected(0);
                             } else {
-                                atttCall.getMap().put(attr.getPid(), attr.getUrl());
+                                attrCall.getMap().put(attr.getPid(), attr.getUrl());
                                 attrs.get(i).setSelected(1);
                             }
                         }
@@ -570,8 +570,8 @@ public class SpecilGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(AttrCall response) {
-                        atttCall = response;
-                        attrs = atttCall.getAttrlistEntities();
+                        attrCall = response;
+                        attrs = attrCall.getAttrlistEntities();
                     }
                 });
     }

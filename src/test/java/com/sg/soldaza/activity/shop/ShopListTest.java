@@ -134,7 +134,7 @@ public class ShopListTest extends AppTestBase {
         waitFor(() -> shown(list) == 2);
         assertEquals("消毒液", text(activity, R.id.item_tv1));
 
-        waitFor(() -> activity.atttCall != null);
+        waitFor(() -> activity.attrCall != null);
         activity.findViewById(R.id.line_sx).performClick();
         pick(R.id.asset_grid, "50-200");
         popup().findViewById(R.id.attr_btn_buy).performClick();

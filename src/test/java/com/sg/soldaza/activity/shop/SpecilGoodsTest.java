@@ -89,7 +89,7 @@ public class SpecilGoodsTest extends AppTestBase {
         pick(R.id.cate_lsit_two, "按价格从低到高");
         waitFor(() -> grid.getAdapter().getCount() == 3 && row(grid, 1).startsWith("不锈钢保温杯|"));
 
-        waitFor(() -> activity.atttCall != null);
+        waitFor(() -> activity.attrCall != null);
         activity.findViewById(R.id.line_sx).performClick();
         pick(R.id.asset_grid, "宜客");
         popup().findViewById(R.id.attr_btn_buy).performClick();
