@@ -235,7 +235,7 @@ public class SearchListActivity extends AppCompatActivity {
             getCate();
         }
         if (MyApplication.getInstance().getResponse() != null){
-            inirArea(MyApplication.getInstance().getResponse());
+            initArea(MyApplication.getInstance().getResponse());
         }else{
             getArea();
         }
@@ -484,13 +484,13 @@ public class SearchListActivity extends AppCompatActivity {
            public void onResponse(List<Area> response) {
                if (response.size()!=0){
                    areas = response;
-                   inirArea(areas);
+                   initArea(areas);
                }
 
            }
        });
     }
-    private void inirArea(List<Area> response) {
+    private void initArea(List<Area> response) {
         if (response.size()!=0) {
             areas = response;
             UpdateRegion.update(areas, this);

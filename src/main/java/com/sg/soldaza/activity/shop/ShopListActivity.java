@@ -208,7 +208,7 @@ public class ShopListActivity extends BaseActivity {
             getCate();
 
         if (MyApplication.getInstance().getResponse() != null) {
-            inirArea(MyApplication.getInstance().getResponse());
+            initArea(MyApplication.getInstance().getResponse());
         } else {
             getArea();
         }
@@ -557,12 +557,12 @@ public class ShopListActivity extends BaseActivity {
                     @Override
                     public void onResponse(List<Area> response) {
                         MyApplication.getInstance().setResponse(response);
-                        inirArea(response);
+                        initArea(response);
                     }
                 });
     }
 
-    private void inirArea(List<Area> response) {
+    private void initArea(List<Area> response) {
         if (response.size() == 0)
             return;
         areas = response;

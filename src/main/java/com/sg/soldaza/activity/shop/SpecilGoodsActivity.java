@@ -201,7 +201,7 @@ public class SpecilGoodsActivity extends BaseActivity {
             getCate();
         }
         if (MyApplication.getInstance().getResponse() != null) {
-            inirArea(MyApplication.getInstance().getResponse());
+            initArea(MyApplication.getInstance().getResponse());
         } else {
             getArea();
         }
@@ -246,7 +246,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 初始化地区
      */
-    private void inirArea(List<Area> response) {
+    private void initArea(List<Area> response) {
         if (response.size() != 0) {
             areas = response;
             area = areas.get(0);
