@@ -156,7 +156,7 @@ public class ShopListActivity extends BaseActivity {
                 break;
             case R.id.line_sx:
                 //选择属性
-                initArrar();
+                initAttr();
                 break;
             case R.id.line_sort:
                 //排序
@@ -212,7 +212,7 @@ public class ShopListActivity extends BaseActivity {
         } else {
             getArea();
         }
-        getArrar();
+        getAttr();
     }
 
     private void initPop() {
@@ -265,7 +265,7 @@ public class ShopListActivity extends BaseActivity {
                         pullList.setHasMoreItems(false);
                         if (attrs != null)
                             attrs.clear();
-                        getArrar();
+                        getAttr();
                         getData(true);
                         pop1.dismiss();
                     }
@@ -447,7 +447,7 @@ public class ShopListActivity extends BaseActivity {
         }
     }
 
-    private void initArrar() {
+    private void initAttr() {
         if (fcatid == 0) {
             Toast.makeText(getApplicationContext(), "请先选择二级分类", Toast.LENGTH_LONG).show();
         }
@@ -517,12 +517,12 @@ public class ShopListActivity extends BaseActivity {
                     }
                 });
             } else {
-                getArrar();
+                getAttr();
             }
         }
     }
 
-    private void getArrar() {
+    private void getAttr() {
         if (fcatid == 0)
             return;
         OkHttpUtils

@@ -205,7 +205,7 @@ public class SpecilGoodsActivity extends BaseActivity {
         } else {
             getArea();
         }
-        getArrar();
+        getAttr();
     }
 
     /**
@@ -320,7 +320,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                 initPop();
                 break;
             case R.id.line_sx:
-                initArrar();
+                initAttr();
                 break;
             case R.id.line_area:
                 initAreaPop();
@@ -381,7 +381,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                         page = 1;
                         gridview.setRefreshing(true);
                         getData(1);
-                        getArrar();
+                        getAttr();
                         pop1.dismiss();
                     }
                 });
@@ -493,7 +493,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 初始化属性的popwindowu
      */
-    private void initArrar() {
+    private void initAttr() {
         if (pop2 != null) {
             pop2.showAsDropDown(shopListLin);
             attrAdapter.setFys(attrs);
@@ -551,14 +551,14 @@ public class SpecilGoodsActivity extends BaseActivity {
                 }
             });
         } else {
-            getArrar();
+            getAttr();
         }
     }
 
     /**
      * 属性的网络请求
      */
-    private void getArrar() {
+    private void getAttr() {
         OkHttpUtils.get()
                 .url(Url.IP + Url.GOODSATTRS + cateid)
                 .build()
