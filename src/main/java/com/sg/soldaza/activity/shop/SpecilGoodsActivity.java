@@ -453,14 +453,14 @@ public class SpecilGoodsActivity extends BaseActivity {
      */
     private String getUrl() {
         String str = "id=" + cateid + "&page=" + page;
-        StringBuffer fillter = new StringBuffer();
+        StringBuffer filter = new StringBuffer();
         if (attrCall != null && attrCall.getMap() != null) {
             for (String v : attrCall.getMap().values()) {
-                if (v.contains("filterattr")) fillter.append(v.substring(v.indexOf("=") + 1)).append(".");
+                if (v.contains("filterattr")) filter.append(v.substring(v.indexOf("=") + 1)).append(".");
                 else str += "&" + v;
             }
-            if (fillter.length() != 0) fillter.deleteCharAt(fillter.length() - 1);
-            str = str + "&filterattr=" + fillter;
+            if (filter.length() != 0) filter.deleteCharAt(filter.length() - 1);
+            str = str + "&filterattr=" + filter;
         }
         str = str + "&city=" + regionid + key;
         Log.d("这边的str", str);
