@@ -302,7 +302,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                                     items.addAll(response.getRows());
                                     adapter.notifyDataSetChanged();
                                 }
-                                if (page * 12 >= response.getTotal())
+                                if (page * Constant.PAGESIEZE >= response.getTotal())
                                     gridview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 else gridview.setMode(PullToRefreshBase.Mode.BOTH);
                                 adapter.notifyDataSetChanged();
