@@ -48,7 +48,7 @@ public class AddSampleActivity extends BaseActivity {
     @BindView(R.id.add_contact_phone)
     EditText addContactPhone;
     @BindView(R.id.add_company_gm)
-    EditText addCompanyMGm;
+    EditText addCompanyGm;
     @BindView(R.id.add_address_location)
     TextView edit_location;
 
@@ -130,7 +130,7 @@ public class AddSampleActivity extends BaseActivity {
 
                             addCompanyName.setText(response.getComname());
                             addCompanyAddress.setText(response.getComaddress());
-                            addCompanyMGm.setText(response.getComscale());
+                            addCompanyGm.setText(response.getComscale());
                         } else {
                             Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();
                         }
@@ -145,7 +145,7 @@ public class AddSampleActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), "请输入公司名称", Toast.LENGTH_LONG).show();
             return;
         }
-        String gm = addCompanyMGm.getText().toString().trim();
+        String gm = addCompanyGm.getText().toString().trim();
         if ("".equals(gm)) {
             Toast.makeText(getApplicationContext(), "请输入每日清洗量", Toast.LENGTH_LONG).show();
             return;

@@ -28,7 +28,7 @@ public class AddSampleActivity_ViewBinding<T extends AddSampleActivity> implemen
     target.addCompanyZz = Utils.findRequiredViewAsType(source, R.id.add_company_zz, "field 'addCompanyZz'", EditText.class);
     target.addCompanyAddress = Utils.findRequiredViewAsType(source, R.id.add_company_address, "field 'addCompanyAddress'", EditText.class);
     target.addContactPhone = Utils.findRequiredViewAsType(source, R.id.add_contact_phone, "field 'addContactPhone'", EditText.class);
-    target.addCompanyMGm = Utils.findRequiredViewAsType(source, R.id.add_company_gm, "field 'addCompanyMGm'", EditText.class);
+    target.addCompanyGm = Utils.findRequiredViewAsType(source, R.id.add_company_gm, "field 'addCompanyGm'", EditText.class);
     target.edit_location = Utils.findRequiredViewAsType(source, R.id.add_address_location, "field 'edit_location'", TextView.class);
     view = Utils.findRequiredView(source, R.id.add_location, "method 'sub'");
     view2131558557 = view;
@@ -58,7 +58,7 @@ public class AddSampleActivity_ViewBinding<T extends AddSampleActivity> implemen
     target.addCompanyZz = null;
     target.addCompanyAddress = null;
     target.addContactPhone = null;
-    target.addCompanyMGm = null;
+    target.addCompanyGm = null;
     target.edit_location = null;
 
     view2131558557.setOnClickListener(null);
