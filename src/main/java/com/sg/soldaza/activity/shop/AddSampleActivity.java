@@ -173,12 +173,11 @@ public class AddSampleActivity extends BaseActivity {
             params.put("goodsattr", carItem.getAttrids());//商品属性
             params.put("goodsdes", carItem.getAttrname());//商品描述
         }
-     String url   = Url.IP + Url.ADDSAMPLE;
 
         OkHttpUtils.post()
                 .addHeader("token", Constant.TOKEN)
                 .params(params)
-                .url(url)
+                .url(Url.IP + Url.ADDSAMPLE)
                 .build()
                 .execute(new BaseCallBack() {
                     @Override
