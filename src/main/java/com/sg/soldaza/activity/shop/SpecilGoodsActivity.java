@@ -272,7 +272,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 获取商品的Services
      */
-    private void getData(final int flag) {
+    private void getData(final int loadType) {
         gridview.setRefreshing(true);
         noPage.NoRel.setVisibility(View.GONE);
         OkHttpUtils.post()
@@ -282,15 +282,15 @@ public class SpecilGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d("出错额", String.valueOf(e.getMessage()));
-                        if (flag == 1 || flag == 2) gridview.onRefreshComplete();
-                        if (flag == 2) page--;
+                        if (loadType == 1 || loadType == 2) gridview.onRefreshComplete();
+                        if (loadType == 2) page--;
                         Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onResponse(GoodsGson response) {
-                        if (flag == 1 || flag == 2) gridview.onRefreshComplete();
-                        if (flag == 1) items.clear();
+                        if (loadType == 1 || loadType == 2) gridview.onRefreshComplete();
+                        if (loadType == 1) items.clear();
                         if (response != null) {
                             int total = response.getTotal();
                             if (total == 0) {
