@@ -180,7 +180,7 @@ public class SearchListActivity extends AppCompatActivity {
                 initAreaPop();
                 break;
             case R.id.line_sort:
-                initSortPoP();
+                initSortPop();
                 break;
 
         }
@@ -596,7 +596,7 @@ public class SearchListActivity extends AppCompatActivity {
      * 排序
      */
 
-    private void initSortPoP() {
+    private void initSortPop() {
         if (pop4!=null){
             pop4.showAsDropDown(shopListLin);
         }else{

@@ -160,7 +160,7 @@ public class ShopListActivity extends BaseActivity {
                 break;
             case R.id.line_sort:
                 //排序
-                initSortPoP();
+                initSortPop();
                 break;
         }
 
@@ -648,7 +648,7 @@ public class ShopListActivity extends BaseActivity {
         }
     }
 
-    private void initSortPoP() {
+    private void initSortPop() {
         if (pop4 != null) {
             pop4.showAsDropDown(shopListLin);
         } else {

@@ -326,7 +326,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                 initAreaPop();
                 break;
             case R.id.line_sort:
-                initSortPoP();
+                initSortPop();
                 break;
         }
     }
@@ -679,7 +679,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 初始化排序的popwindow
      */
-    private void initSortPoP() {
+    private void initSortPop() {
         if (pop4 != null) {
             pop4.showAsDropDown(shopListLin);
         } else {
