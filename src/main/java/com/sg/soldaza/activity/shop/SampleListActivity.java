@@ -18,7 +18,7 @@ public class SampleListActivity extends BaseActivity {
     ViewPager vPager;
 
     private String[] strs = new String[]{"全部", "待付款", "待发货", "待收货"};
-    private int positon = 0;
+    private int position = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
