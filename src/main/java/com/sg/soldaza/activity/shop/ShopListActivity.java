@@ -115,7 +115,7 @@ public class ShopListActivity extends BaseActivity {
     private int lastAreaC;
     private List<Sort> sorts;
     private String key = "";
-    private int fcatid = 0;
+    private int subCatePosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +256,7 @@ public class ShopListActivity extends BaseActivity {
                         lastSelectS = position;
                         cateRightAdapter.notifyDataSetChanged();
                         cateid = cates.getChildren().get(position).getCatid();
-                        fcatid = position;
+                        subCatePosition = position;
                         initheadPhone();
                         items.clear();
                         adapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class ShopListActivity extends BaseActivity {
     }
 
     private void initAttr() {
-        if (fcatid == 0) {
+        if (subCatePosition == 0) {
             Toast.makeText(getApplicationContext(), "请先选择二级分类", Toast.LENGTH_LONG).show();
         }
         if (pop2 != null) {
@@ -523,7 +523,7 @@ public class ShopListActivity extends BaseActivity {
     }
 
     private void getAttr() {
-        if (fcatid == 0)
+        if (subCatePosition == 0)
             return;
         OkHttpUtils
                 .get()
