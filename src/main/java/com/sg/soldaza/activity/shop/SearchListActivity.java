@@ -180,7 +180,7 @@ public class SearchListActivity extends AppCompatActivity {
                 initAreaPop();
                 break;
             case R.id.line_sort:
-                initSortPoP();
+                initSortPop();
                 break;
 
         }
@@ -235,7 +235,7 @@ public class SearchListActivity extends AppCompatActivity {
             getCate();
         }
         if (MyApplication.getInstance().getAreas() != null){
-            inirArea(MyApplication.getInstance().getAreas());
+            initArea(MyApplication.getInstance().getAreas());
         }else{
             getArea();
         }
@@ -484,13 +484,13 @@ public class SearchListActivity extends AppCompatActivity {
            public void onResponse(List<Area> response) {
                if (response.size()!=0){
                    areas = response;
-                   inirArea(areas);
+                   initArea(areas);
                }
 
            }
        });
     }
-    private void inirArea(List<Area> response) {
+    private void initArea(List<Area> response) {
         if (response.size()!=0) {
             areas = response;
             UpdateRegion.update(areas, this);
@@ -596,7 +596,7 @@ public class SearchListActivity extends AppCompatActivity {
      * 排序
      */
 
-    private void initSortPoP() {
+    private void initSortPop() {
         if (pop4!=null){
             pop4.showAsDropDown(shopListLin);
         }else{

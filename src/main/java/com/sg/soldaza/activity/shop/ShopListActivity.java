@@ -90,7 +90,7 @@ public class ShopListActivity extends BaseActivity {
     PopupWindow pop2;
     PopupWindow pop3;
     PopupWindow pop4;
-    AttrCall atttCall;
+    AttrCall attrCall;
     List<Attr.AttrlistEntity> attrs;
     AttrItemAdapter attrAdapter;
     List<Area> areas;
@@ -115,7 +115,7 @@ public class ShopListActivity extends BaseActivity {
     private int lastAreaC;
     private List<Sort> sorts;
     private String key = "";
-    private int fcatid = 0;
+    private int subCatePosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,11 +156,11 @@ public class ShopListActivity extends BaseActivity {
                 break;
             case R.id.line_sx:
                 //选择属性
-                initArrar();
+                initAttr();
                 break;
             case R.id.line_sort:
                 //排序
-                initSortPoP();
+                initSortPop();
                 break;
         }
 
@@ -208,11 +208,11 @@ public class ShopListActivity extends BaseActivity {
             getCate();
 
         if (MyApplication.getInstance().getAreas() != null) {
-            inirArea(MyApplication.getInstance().getAreas());
+            initArea(MyApplication.getInstance().getAreas());
         } else {
             getArea();
         }
-        getArrar();
+        getAttr();
     }
 
     private void initPop() {
@@ -256,7 +256,7 @@ public class ShopListActivity extends BaseActivity {
                         lastSelectS = position;
                         cateRightAdapter.notifyDataSetChanged();
                         cateid = cates.getChildren().get(position).getCatid();
-                        fcatid = position;
+                        subCatePosition = position;
                         initheadPhone();
                         items.clear();
                         adapter.notifyDataSetChanged();
@@ -265,7 +265,7 @@ public class ShopListActivity extends BaseActivity {
                         pullList.setHasMoreItems(false);
                         if (attrs != null)
                             attrs.clear();
-                        getArrar();
+                        getAttr();
                         getData(true);
                         pop1.dismiss();
                     }
@@ -378,17 +378,17 @@ public class ShopListActivity extends BaseActivity {
 
     private String getUrl() {
         String str = "id=" + cateid + "&page=" + page;
-        StringBuffer fillter = new StringBuffer();
-        if (atttCall != null && atttCall.getMap() != null) {
-            for (String v : atttCall.getMap().values()) {
+        StringBuffer filter = new StringBuffer();
+        if (attrCall != null && attrCall.getMap() != null) {
+            for (String v : attrCall.getMap().values()) {
                 if (v.contains("filterattr")) {
-                    fillter.append(v.substring(v.indexOf("=") + 1)).append(".");
+                    filter.append(v.substring(v.indexOf("=") + 1)).append(".");
 
                 } else str += "&" + v;
             }
-            if (fillter.length() != 0)
-                fillter.deleteCharAt(fillter.length() - 1);
-            str += "&filterattr=" + fillter;
+            if (filter.length() != 0)
+                filter.deleteCharAt(filter.length() - 1);
+            str += "&filterattr=" + filter;
         }
         str += "&city=" + regionid + key;
         Log.d("这边的str",str);
@@ -447,8 +447,8 @@ public class ShopListActivity extends BaseActivity {
         }
     }
 
-    private void initArrar() {
-        if (fcatid == 0) {
+    private void initAttr() {
+        if (subCatePosition == 0) {
             Toast.makeText(getApplicationContext(), "请先选择二级分类", Toast.LENGTH_LONG).show();
         }
         if (pop2 != null) {
@@ -460,7 +460,7 @@ public class ShopListActivity extends BaseActivity {
             attrAdapter.setFys(attrs);
             attrAdapter.notifyDataSetChanged();
         } else {
-            if (atttCall != null) {
+            if (attrCall != null) {
                 View contentview = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popwind_attr, null);
                 StickyGridHeadersGridView gridView = (StickyGridHeadersGridView) contentview.findViewById(R.id.asset_grid);
                 Button btnSub = (Button) contentview.findViewById(R.id.attr_btn_buy);
@@ -483,10 +483,10 @@ public class ShopListActivity extends BaseActivity {
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
                 int num = 3;
-                if (atttCall.getSize() > num) {
+                if (attrCall.getSize() > num) {
                     params.height = num * SizeUtil.dip2px(this, 105);
                 } else {
-                    params.height = atttCall.getSize() * SizeUtil.dip2px(this, 105);
+                    params.height = attrCall.getSize() * SizeUtil.dip2px(this, 105);
                 }
                 params.width = Constant.width;
                 gridView.setLayoutParams(params);
@@ -501,7 +501,7 @@ public class ShopListActivity extends BaseActivity {
                                 if (i != position) {
                                     attrs.get(i).setSelected(0);
                                 } else {
-                                    atttCall.getMap().put(attr.getPid(), attr.getUrl());
+                                    attrCall.getMap().put(attr.getPid(), attr.getUrl());
                                     attrs.get(i).setSelected(1);
                                 }
                             }
@@ -517,13 +517,13 @@ public class ShopListActivity extends BaseActivity {
                     }
                 });
             } else {
-                getArrar();
+                getAttr();
             }
         }
     }
 
-    private void getArrar() {
-        if (fcatid == 0)
+    private void getAttr() {
+        if (subCatePosition == 0)
             return;
         OkHttpUtils
                 .get()
@@ -536,8 +536,8 @@ public class ShopListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(AttrCall response) {
-                        atttCall = response;
-                        attrs = atttCall.getAttrlistEntities();
+                        attrCall = response;
+                        attrs = attrCall.getAttrlistEntities();
                     }
                 });
     }
@@ -557,12 +557,12 @@ public class ShopListActivity extends BaseActivity {
                     @Override
                     public void onResponse(List<Area> response) {
                         MyApplication.getInstance().setAreas(response);
-                        inirArea(response);
+                        initArea(response);
                     }
                 });
     }
 
-    private void inirArea(List<Area> response) {
+    private void initArea(List<Area> response) {
         if (response.size() == 0)
             return;
         areas = response;
@@ -648,7 +648,7 @@ public class ShopListActivity extends BaseActivity {
         }
     }
 
-    private void initSortPoP() {
+    private void initSortPop() {
         if (pop4 != null) {
             pop4.showAsDropDown(shopListLin);
         } else {

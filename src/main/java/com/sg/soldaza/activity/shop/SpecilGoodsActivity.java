@@ -95,7 +95,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     TextView itemTv4;
     private int cateid = 0;
     private int regionid = 0;
-    AttrCall atttCall;
+    AttrCall attrCall;
     /**
      * 属性的popWindow
      */
@@ -201,11 +201,11 @@ public class SpecilGoodsActivity extends BaseActivity {
             getCate();
         }
         if (MyApplication.getInstance().getAreas() != null) {
-            inirArea(MyApplication.getInstance().getAreas());
+            initArea(MyApplication.getInstance().getAreas());
         } else {
             getArea();
         }
-        getArrar();
+        getAttr();
     }
 
     /**
@@ -246,7 +246,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 初始化地区
      */
-    private void inirArea(List<Area> response) {
+    private void initArea(List<Area> response) {
         if (response.size() != 0) {
             areas = response;
             area = areas.get(0);
@@ -272,7 +272,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 获取商品的Services
      */
-    private void getData(final int flag) {
+    private void getData(final int loadType) {
         gridview.setRefreshing(true);
         noPage.NoRel.setVisibility(View.GONE);
         OkHttpUtils.post()
@@ -282,15 +282,15 @@ public class SpecilGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d("出错额", String.valueOf(e.getMessage()));
-                        if (flag == 1 || flag == 2) gridview.onRefreshComplete();
-                        if (flag == 2) page--;
+                        if (loadType == 1 || loadType == 2) gridview.onRefreshComplete();
+                        if (loadType == 2) page--;
                         Toast.makeText(getApplicationContext(), "网络错误,请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onResponse(GoodsGson response) {
-                        if (flag == 1 || flag == 2) gridview.onRefreshComplete();
-                        if (flag == 1) items.clear();
+                        if (loadType == 1 || loadType == 2) gridview.onRefreshComplete();
+                        if (loadType == 1) items.clear();
                         if (response != null) {
                             int total = response.getTotal();
                             if (total == 0) {
@@ -302,7 +302,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                                     items.addAll(response.getRows());
                                     adapter.notifyDataSetChanged();
                                 }
-                                if (page * 12 >= response.getTotal())
+                                if (page * Constant.PAGESIZE >= response.getTotal())
                                     gridview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 else gridview.setMode(PullToRefreshBase.Mode.BOTH);
                                 adapter.notifyDataSetChanged();
@@ -320,13 +320,13 @@ public class SpecilGoodsActivity extends BaseActivity {
                 initPop();
                 break;
             case R.id.line_sx:
-                initArrar();
+                initAttr();
                 break;
             case R.id.line_area:
                 initAreaPop();
                 break;
             case R.id.line_sort:
-                initSortPoP();
+                initSortPop();
                 break;
         }
     }
@@ -381,7 +381,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                         page = 1;
                         gridview.setRefreshing(true);
                         getData(1);
-                        getArrar();
+                        getAttr();
                         pop1.dismiss();
                     }
                 });
@@ -453,14 +453,14 @@ public class SpecilGoodsActivity extends BaseActivity {
      */
     private String getUrl() {
         String str = "id=" + cateid + "&page=" + page;
-        StringBuffer fillter = new StringBuffer();
-        if (atttCall != null && atttCall.getMap() != null) {
-            for (String v : atttCall.getMap().values()) {
-                if (v.contains("filterattr")) fillter.append(v.substring(v.indexOf("=") + 1)).append(".");
+        StringBuffer filter = new StringBuffer();
+        if (attrCall != null && attrCall.getMap() != null) {
+            for (String v : attrCall.getMap().values()) {
+                if (v.contains("filterattr")) filter.append(v.substring(v.indexOf("=") + 1)).append(".");
                 else str += "&" + v;
             }
-            if (fillter.length() != 0) fillter.deleteCharAt(fillter.length() - 1);
-            str = str + "&filterattr=" + fillter;
+            if (filter.length() != 0) filter.deleteCharAt(filter.length() - 1);
+            str = str + "&filterattr=" + filter;
         }
         str = str + "&city=" + regionid + key;
         Log.d("这边的str", str);
@@ -493,12 +493,12 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 初始化属性的popwindowu
      */
-    private void initArrar() {
+    private void initAttr() {
         if (pop2 != null) {
             pop2.showAsDropDown(shopListLin);
             attrAdapter.setFys(attrs);
             attrAdapter.notifyDataSetChanged();
-        } else if (atttCall != null) {
+        } else if (attrCall != null) {
             LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View contentview = mLayoutInflater.inflate(R.layout.popwind_attr, null);
@@ -517,10 +517,10 @@ public class SpecilGoodsActivity extends BaseActivity {
             });
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
             int num = Constant.height / 210;
-            if (atttCall.getSize() > num) {
+            if (attrCall.getSize() > num) {
                 params.height = SizeUtil.dip2px(this, 105.0F) * num;
             } else {
-                params.height = atttCall.getSize() * SizeUtil.dip2px(this, 105.0F);
+                params.height = attrCall.getSize() * SizeUtil.dip2px(this, 105.0F);
             }
             params.width = Constant.width;
             gridView.setLayoutParams(params);
@@ -535,7 +535,7 @@ public class SpecilGoodsActivity extends BaseActivity {
                             if (i != position) {
                                 attrs.get(i).setSelected(0);
                             } else {
-                                atttCall.getMap().put(attr.getPid(), attr.getUrl());
+                                attrCall.getMap().put(attr.getPid(), attr.getUrl());
                                 attrs.get(i).setSelected(1);
                             }
                         }
@@ -551,14 +551,14 @@ public class SpecilGoodsActivity extends BaseActivity {
                 }
             });
         } else {
-            getArrar();
+            getAttr();
         }
     }
 
     /**
      * 属性的网络请求
      */
-    private void getArrar() {
+    private void getAttr() {
         OkHttpUtils.get()
                 .url(Url.IP + Url.GOODSATTRS + cateid)
                 .build()
@@ -570,8 +570,8 @@ public class SpecilGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(AttrCall response) {
-                        atttCall = response;
-                        attrs = atttCall.getAttrlistEntities();
+                        attrCall = response;
+                        attrs = attrCall.getAttrlistEntities();
                     }
                 });
     }
@@ -679,7 +679,7 @@ public class SpecilGoodsActivity extends BaseActivity {
     /**
      * 初始化排序的popwindow
      */
-    private void initSortPoP() {
+    private void initSortPop() {
         if (pop4 != null) {
             pop4.showAsDropDown(shopListLin);
         } else {
