@@ -232,13 +232,13 @@ public class MyCzZfActivity extends BaseActivity {
         listview.setAdapter(adapter);
         adapter.setItemCilck(new PayItemAdapter.MyItemCilck() {
             @Override
-            public void check(int position, int isselect) {
+            public void check(int position, int lastSelected) {
 
-                if (position == isselect) {
+                if (position == lastSelected) {
                     items.get(position).setIsselect(true);
                 } else {
                     items.get(position).setIsselect(true);
-                    items.get(isselect).setIsselect(false);
+                    items.get(lastSelected).setIsselect(false);
                 }
                 adapter.notifyDataSetChanged();
 

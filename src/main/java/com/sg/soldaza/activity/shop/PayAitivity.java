@@ -298,7 +298,7 @@ public class PayAitivity extends BaseActivity {
                                        subWxPay(response.getResule());
                                        break;
                                    case 1:
-                                       subAply(response.getResult());
+                                       subAlipay(response.getResult());
                                        break;
                                    case 2:
                                        Toast.makeText(getApplicationContext(), "申请成功，请尽快汇款并等待审核", Toast.LENGTH_LONG).show();
@@ -353,7 +353,7 @@ public class PayAitivity extends BaseActivity {
         dialog.show();
     }
 
-    private void subAply(final String payInfo){
+    private void subAlipay(final String payInfo){
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

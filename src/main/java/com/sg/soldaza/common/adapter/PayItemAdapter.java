@@ -86,7 +86,7 @@ public class PayItemAdapter extends BaseAdapter {
     }
 
     public interface MyItemCilck {
-        void check(int position, int last);
+        void check(int position, int lastSelected);
     }
 
     static class ViewHolder {
